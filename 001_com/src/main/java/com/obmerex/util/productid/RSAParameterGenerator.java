@@ -1,0 +1,6 @@
+package com.obmerex.util.productid;
+
+public class RSAParameterGenerator {
+    public RSAParameterGenerator() {
+    }
+}

@@ -1,0 +1,457 @@
+package com.obmerex.util.formula;
+
+import java.util.Calendar;
+import java.util.Vector;
+
+/**
+ * Parse and get all information for: expression
+ */
+public class CExpression {
+    /**
+     * Left of expression
+     */
+    CSecondExpression pLeft;
+    /**
+     * Array with operator.
+     */
+    Vector          operatorVector      = new Vector( 0 );
+    /**
+     * Array with right expressions.
+     */
+    Vector          rExpressionVector   = new Vector( 0 );
+
+    /** Reference to the Variable controller */
+    private VariableController  variableCtrl     = null;
+    /** Referece to the Function controller */
+    private FunctionController  functionCtrl     = null;
+
+    ///////////////////
+    // Public    //
+    ///////////////////
+    /**
+     * CExpression constructor.
+     */
+    public CExpression() {
+        pLeft = null;
+    }
+
+    /**
+     * CExpression constructor.
+     */
+    public CExpression( LexicalAnalyser rTokens ) {
+        pLeft = null;
+        // The controllers are always null at this point, so sub-expressions parsed here get null
+        // controllers; to pass controllers, use the no-argument constructor, set them, then call
+        // setContent.
+        if( !setContent( rTokens ) ) {
+            System.out.println( "General error in expression" );
+        }
+    }
+
+    ///////////////////
+    // Data function //
+    ///////////////////
+    /**
+     * Clear all content of class.
+     */
+    private void clearContent() {
+        if( pLeft != null ) {
+            pLeft = null;
+        }
+        operatorVector.removeAllElements();
+        rExpressionVector.removeAllElements();
+        pLeft = null;
+    }
+
+    ////////////
+    // Access //
+    ////////////
+    /**
+     * return the id's's used in this expression reference.
+     */
+    public IdArray getId() {
+        // Requires a successful setContent. The ids of the right expressions are appended to the
+        // array returned by the left one, and that array is returned.
+        IdArray     l = pLeft.getId();
+        CSecondExpression   pRight;
+        IdArray r;
+        int i = 0;
+        while( i < rExpressionVector.size() ) {
+            pRight = (CSecondExpression)( rExpressionVector.elementAt( i ) );
+            r     = pRight.getId();
+            l.addArray( r );
+            i++;
+        }
+        return l;
+    }
+
+    /**
+     * return the value of this expression.
+     * Data types: 0 integer, 1 decimal, 2 string, 3 boolean, 4 date, 5 null, 6 undefined.
+     */
+    public FormulaValue getValue() {
+        FormulaValue stLValue;
+        FormulaValue stRValue;
+        FormulaValue stResult = new FormulaValue();
+        try {
+            if( operatorVector.size() > 0 ) {
+                stLValue = new FormulaValue();
+                stRValue = new FormulaValue();
+                CSecondExpression   pRight;
+                Token               pOperator;
+                stLValue  = pLeft.getValue();
+                int i = 0;
+                while( i < operatorVector.size() ) {
+                    pOperator = (Token)( operatorVector.elementAt( i ) );
+                    pRight   = (CSecondExpression)( rExpressionVector.elementAt( i ) );
+                    // OR operation evaluates the right value only when needed
+                    if( pOperator.getType() != -15 ) {
+                        stRValue = pRight.getValue();
+                        // If one of the two value is evaluated by undefined return an undefined
+                        if( ( stLValue.nDataType == 6 ) || ( stRValue.nDataType == 6 ) ) {
+                            stResult.nDataType = 6;
+                            return stResult;
+                        }
+                        // If one of the two value is evaluated by a null value return a null
+                        if( ( stLValue.nDataType == 5 ) || ( stRValue.nDataType == 5 ) ) {
+                            stResult.nDataType = 5;
+                            return stResult;
+                        }
+                    }
+                    else {
+                        // If the value is evaluated by undefined return an undefined
+                        if( stLValue.nDataType == 6 ) {
+                            stResult.nDataType = 6;
+                            return stResult;
+                        }
+                        // If the value is evaluated by null return a null
+                        if( stLValue.nDataType == 5 ) {
+                            stResult.nDataType = 5;
+                            return stResult;
+                        }
+                    }
+
+                    switch( pOperator.getType() ) {
+                        case -15 : // or
+                            if( stLValue.nDataType == 3 ) {
+                                stResult.nDataType = 3;
+                                if( stLValue.bBooleanValue() ) {
+                                    stResult.bBooleanValue( true );
+                                }
+                                else {
+                                    stRValue = pRight.getValue();
+                                    // If the value is evaluated by undefined return an undefined
+                                    if( stRValue.nDataType == 6 ) {
+                                        stResult.nDataType = 6;
+                                        return stResult;
+                                    }
+                                    // If the value is evaluated by null return a null
+                                    if( stRValue.nDataType == 5 ) {
+                                        stResult.nDataType = 5;
+                                        return stResult;
+                                    }
+                                    // OR operation needs a right value that must to be a boolean
+                                    if( stRValue.nDataType != 3 ) {
+                                        stResult.nDataType = 6;
+                                        return stResult;
+                                    }
+                                    stResult.bBooleanValue( ( stLValue.bBooleanValue() || stRValue.bBooleanValue() ) );
+                                }
+                            }
+                            else {
+                                // A non-boolean left side makes or undefined; the loop goes on,
+                                // and the next operator then returns undefined through the check
+                                // above.
+                                stResult.nDataType = 6;
+                            }
+                            break;
+                        case 43: // +
+                            if( stLValue.nDataType == stRValue.nDataType ) {
+                                stResult.nDataType = stLValue.nDataType;
+                                switch( stLValue.nDataType ) {
+                                    case 0:
+                                        // Any exception on the plain int path switches the whole
+                                        // sum to the big integer path; the same pattern is used
+                                        // for decimals and for every mixed sum and difference
+                                        // below.
+                                        try {
+                                            stResult.nIntValue( stLValue.nIntValue() + stRValue.nIntValue() );
+                                        } catch( Exception e ) {
+                                            stResult.nBigIntValue( EChannelsMath.addBigInteger( stLValue.nBigIntValue(), stRValue.nBigIntValue() ) );
+                                        }
+                                        break;
+                                    case 1:
+                                        try {
+                                            stResult.dFloatValue( stLValue.dFloatValue() + stRValue.dFloatValue() );
+                                        } catch( Exception e ) {
+                                            stResult.dBigFloatValue( EChannelsMath.addBigDecimal( stLValue.dBigFloatValue(), stRValue.dBigFloatValue() ) );
+                                        }
+                                        break;
+                                    case 2:
+                                        // Strings concatenate only with strings; string + number
+                                        // is undefined.
+                                        stResult.sStringValue( stLValue.sStringValue() + stRValue.sStringValue() );
+                                        break;
+                                    case 3:
+                                        // Booleans and dates cannot be added to one another.
+                                        stResult.nDataType = 6;
+                                        break;
+                                    case 4:
+                                        stResult.nDataType = 6;
+                                        break;
+                                    // Any other shared type keeps the left operand's type but gets
+                                    // no value.
+                                    default:
+                                        break;
+                                }
+                            }
+                            else {
+                                // Mixed integer and decimal operands, in either order, give a
+                                // decimal.
+                                if( ( stLValue.nDataType == 0 ) && ( stRValue.nDataType == 1 ) ) {
+                                    stResult.nDataType = 1;
+                                    try {
+                                        stResult.dFloatValue( stLValue.nIntValue() + stRValue.dFloatValue() );
+                                    } catch( Exception e ) {
+                                        stResult.dBigFloatValue( EChannelsMath.addBigDecimal( stLValue.nBigIntValue(), stRValue.dBigFloatValue() ) );
+                                    }
+                                }
+                                else if( ( stLValue.nDataType == 1 ) && ( stRValue.nDataType == 0 ) ) {
+                                    stResult.nDataType = 1;
+                                    try {
+                                        stResult.dFloatValue( stLValue.dFloatValue() + stRValue.nIntValue() );
+                                    } catch( Exception e ) {
+                                        stResult.dBigFloatValue( EChannelsMath.addBigDecimal( stLValue.dBigFloatValue(), stRValue.nBigIntValue() ) );
+                                    }
+                                }
+                            // Add days to a date
+                            	else if ((stLValue.nDataType == 4) && (stRValue.nDataType == 0)){
+                            		// Set the return type
+                            		stResult.nDataType = 4;
+                            		Calendar c = Calendar.getInstance();
+                            		// Set the date value as a date
+                                    c.setTime(stLValue.stDateValue());
+                                    // Add the number of days to the date
+                            		c.add(Calendar.DATE, stRValue.nIntValue());
+                                   	stResult.stDateValue(c.getTime());
+                            	}
+                                else {
+                                    stResult.nDataType = 6;
+                                }
+                            }
+                            break;
+
+                        case 45: // -
+                            if( stLValue.nDataType == stRValue.nDataType ) {
+                                stResult.nDataType = stLValue.nDataType;
+                                switch( stLValue.nDataType ) {
+                                    case 0:
+                                        try {
+                                            stResult.nIntValue( stLValue.nIntValue() - stRValue.nIntValue() );
+                                        } catch( Exception e ) {
+                                            stResult.nBigIntValue( EChannelsMath.subtractBigInteger( stLValue.nBigIntValue(), stRValue.nBigIntValue() ) );
+                                        }
+                                        break;
+                                    case 1:
+                                        try {
+                                            stResult.dFloatValue( stLValue.dFloatValue() - stRValue.dFloatValue() );
+                                        } catch( Exception e ) {
+                                            stResult.dBigFloatValue( EChannelsMath.subtractBigDecimal( stLValue.dBigFloatValue(), stRValue.dBigFloatValue() ) );
+                                        }
+                                        break;
+                                    case 2:
+                                        stResult.nDataType = 6;
+                                        break;
+                                    case 3:
+                                        stResult.nDataType = 6;
+                                        break;
+                                    case 4:
+                                        // Subtracting two dates gives an integer count of days,
+                                        // not a date.
+                                        Calendar cNow = Calendar.getInstance();
+                                        Calendar cRef = Calendar.getInstance();
+                                        // Get the data in the date form
+                                        cNow.setTime(stLValue.stDateValue());
+                                        cRef.setTime(stRValue.stDateValue());
+                                        // Get the timestamps
+                                        long iNowTime = cNow.getTime().getTime();
+                                        long iRefTime = cRef.getTime().getTime();
+                                        // Number of days between the two dates, a started day counts as a whole one
+                                        long iAnswer = (iNowTime-iRefTime)/(1000 * 60 * 60 * 24);
+                       					if (iAnswer*(1000 * 60 * 60 * 24)!=(iNowTime-iRefTime) && iAnswer >= 0){
+                       						iAnswer = (iAnswer + 1);
+                        				}
+                        				//set the return data value
+                                        stResult.nIntValue((int)iAnswer);
+                                        // Set the return type to be an integer
+                                        stResult.nDataType = 0;
+                                        break;
+                                    default:
+                                        break;
+
+                                }
+                            }
+                            else {
+                                if( ( stLValue.nDataType == 0 ) && ( stRValue.nDataType == 1 ) ) {
+                                    stResult.nDataType = 1;
+                                    try {
+                                        stResult.dFloatValue( stLValue.nIntValue() - stRValue.dFloatValue() );
+                                    } catch( Exception e ) {
+                                        stResult.dBigFloatValue( EChannelsMath.subtractBigDecimal( stLValue.nBigIntValue(), stRValue.dBigFloatValue() ) );
+                                    }
+                                }
+                                else if( ( stLValue.nDataType == 1 ) && ( stRValue.nDataType == 0 ) ) {
+                                    stResult.nDataType = 1;
+                                    try {
+                                        stResult.dFloatValue( stLValue.dFloatValue() - stRValue.nIntValue() );
+                                    } catch( Exception e ) {
+                                        stResult.dBigFloatValue( EChannelsMath.subtractBigDecimal( stLValue.dBigFloatValue(), stRValue.nBigIntValue() ) );
+                                    }
+                            	}
+                                // Subtract days from a date
+                                else if ((stLValue.nDataType == 4) && (stRValue.nDataType == 0)){
+                            		stResult.nDataType = 4;
+                            		Calendar c = Calendar.getInstance();
+                                    c.setTime(stLValue.stDateValue());
+                            		c.add(Calendar.DATE, -(stRValue.nIntValue()));
+                                   stResult.stDateValue(c.getTime());
+                            	}
+                            	else {
+                                    stResult.nDataType = 6;
+                                }
+                            }
+                            break;
+
+                        // setContent only ever stores 43, 45 and -15, so this branch is reached
+                        // only if the vectors are filled some other way.
+                        default:
+                            stResult.nDataType = 6;
+                            break;
+                    }
+                    // The result becomes the left operand of the next operator, so a chain folds
+                    // strictly left to right: 1 - 2 + 3 gives (1 - 2) + 3 = 2, with no precedence
+                    // between +, - and or.
+                    stLValue = stResult;
+                    i++;
+                }
+            }
+            else {
+                // With no operator the left value is returned as it stands, with no undefined or
+                // null handling.
+                stResult  = pLeft.getValue();
+            }
+        }
+        catch( Exception e ) {
+            // Any exception during evaluation yields undefined instead of propagating.
+            System.out.println( "CExpression.getValue() e:" + e );
+            stResult.nDataType = 6;
+        }
+        return stResult;
+    }
+
+       public Var getVar() {
+        // Same rule as getId: needs a parsed pLeft and merges the right operands into the left
+        // result.
+        Var         vl = pLeft.getVar();
+        CSecondExpression   pRight;
+        Var         vr;
+        int i = 0;
+
+        while( i < rExpressionVector.size() ) {
+            pRight = ( CSecondExpression ) ( rExpressionVector.elementAt( i ) );
+            vr     = pRight.getVar();
+            vl.addArray( vr );
+            i++;
+        }
+        return vl;
+    }
+
+
+    public boolean setContent(LexicalAnalyser rTokens) {
+        boolean     bNoError;
+        Token oOperator;
+        int nOperator;
+        // Earlier content is dropped first, and every failure path clears again, so after a false
+        // return pLeft is null and getValue, getId and getVar must not be called.
+        clearContent();
+        // Initiating pLeft.
+        pLeft = new CSecondExpression();
+        // Set the references of the various controllers
+        pLeft.setVariableController( variableCtrl );
+        // The controllers are copied into each sub-expression when it is created, so the setters
+        // must be called before setContent to take effect.
+        pLeft.setFunctionController( functionCtrl );
+
+        bNoError = pLeft.setContent( rTokens );
+        if(!bNoError ) {
+            clearContent();
+            return false;
+        }
+
+        // Analysing whether there is any operators (plus, minus or or)
+        // following in the expression
+        while( true ) {
+            // Skip the white spaces that follow the current token
+            while( rTokens.getCurrentToken().getType() == -21 ) {
+                rTokens.nextToken();
+            }
+
+            oOperator = rTokens.getCurrentToken();
+            nOperator    = oOperator.getType();
+
+            // These two token types reject the whole expression rather than ending it.
+            if(( nOperator == -9 ) || ( nOperator == -19 )){
+                clearContent();
+                return false;
+            }
+
+            // Tokens that end this expression: -1, ',', ')', '=', '<', '>', -10, -11, -12
+            if( nOperator == -1 ||
+                nOperator == 44 ||
+                nOperator == 41 ||
+                nOperator == 61 ||
+                nOperator == 60 ||
+                nOperator == 62 ||
+                nOperator == -10 ||
+                nOperator == -11 ||
+                nOperator == -12 ) {
+                // The terminating token is left current and not consumed, so the enclosing parser
+                // can act on it.
+                return true;
+            }
+
+            else if(( nOperator != 43 ) && ( nOperator != 45 ) && ( nOperator != -15 )) {
+                clearContent();
+                return false;
+            }
+
+            // Initiating pOperator.
+            Token pOperator = new Token();
+            pOperator.setType( nOperator );
+            // Filling operatorVector.
+            operatorVector.addElement( pOperator );
+            // Initiating pRight.
+            CSecondExpression pRight = new CSecondExpression();
+            pRight.setVariableController( variableCtrl );
+            pRight.setFunctionController( functionCtrl );
+            // The operator is consumed before the right operand is parsed.
+            rTokens.nextToken();
+            bNoError = pRight.setContent( rTokens );
+            if(!bNoError ) {
+                clearContent();
+                return false;
+            }
+            rExpressionVector.addElement( pRight );
+        }
+    }
+
+    public void setFunctionController(FunctionController functionCtrl) {
+        // Affects only sub-expressions created by a later setContent call.
+        this.functionCtrl = functionCtrl;
+    }
+
+    public void setVariableController( VariableController variableCtrl ) {
+        // Affects only sub-expressions created by a later setContent call.
+        this.variableCtrl = variableCtrl;
+    }
+}

@@ -1,0 +1,458 @@
+package com.obmerex.util.formula;
+
+import java.util.Vector;
+
+/**
+ * Left operand followed by zero or more operator/right-operand pairs, evaluated strictly left to
+ * right. Operator i in operatorVector pairs with operand i in rExpressionVector, so after a
+ * successful setContent both vectors have the same size.
+ */
+public class CSecondExpression {
+	// left operand
+	private CThirdExpression pLeft;
+	// operators and their right operands, index by index
+	Vector operatorVector=new Vector(0);
+	Vector rExpressionVector=new Vector(0);
+	private boolean bHaveRight;
+	private VariableController  variableCtrl=null;
+	private FunctionController  functionCtrl=null;
+
+	public CSecondExpression()
+	{
+		pLeft=null;
+	}
+	
+	/**
+	 * A parse failure is only printed; the object is left cleared, with pLeft null.
+	 */
+	public CSecondExpression(LexicalAnalyser rTokens)
+	{
+		pLeft=null;
+		boolean bNoError=setContent(rTokens);
+		if (!bNoError)
+		{
+			System.out.println("General error in second level expression !");
+		}
+	}
+	
+	private void clearContent()
+	{
+		if (pLeft != null )
+			pLeft=null;
+		operatorVector.removeAllElements();
+		rExpressionVector.removeAllElements();
+		pLeft=null;
+	}
+	
+	/**
+	 * Requires a successful setContent, since pLeft is dereferenced. Ids of every right operand
+	 * are appended to the array returned by the left operand.
+	 */
+	public IdArray getId()
+	{
+		IdArray ia;
+		ia=pLeft.getId();
+		for (int i=0;i<rExpressionVector.size();i++)
+		{
+			CThirdExpression pRight=(CThirdExpression)rExpressionVector.elementAt(i);
+			IdArray next=pRight.getId();
+			ia.addArray(next);
+		}
+		return ia;
+	}
+	// data types: 0 integer, 1 float, 2 string, 3 boolean, 4 date; 5 and 6 are passed on, 6 marks an error
+	public FormulaValue  getValue()
+	{
+	    FormulaValue  stResult=new FormulaValue ();
+		try
+		{
+			// With no operator, the left value is returned as is, without the 5/6 checks.
+			if (operatorVector.size()>0)
+			{
+				FormulaValue  stLValue=new FormulaValue ();
+				FormulaValue  stRValue=new FormulaValue ();
+				stLValue=pLeft.getValue();
+				for (int i=0;i<operatorVector.size();i++)
+				{
+					Token pOperator;
+					CThirdExpression pRight;
+					pOperator=(Token)operatorVector.elementAt(i);
+					pRight=(CThirdExpression)rExpressionVector.elementAt(i);
+					// the logical and (-14) evaluates its right side only when needed
+					if (pOperator.getType()!= -14)
+					{
+						stRValue=pRight.getValue();
+						if (stLValue.nDataType==6 || stRValue.nDataType==6)
+						{
+							stResult.nDataType=6;
+							return stResult;
+						}
+						if (stLValue.nDataType==5 || stRValue.nDataType==5 )
+						{
+							stResult.nDataType=5;
+							return stResult;
+						}
+					}
+					else
+					{
+						if (stLValue.nDataType==6 )
+						{
+							stResult.nDataType=6;
+							return stResult;
+						}
+						if (stLValue.nDataType==5 )
+						{
+							stResult.nDataType=5;
+							return stResult;
+						}
+					}
+					switch (pOperator.getType())
+					{
+					case 42:
+					{
+						if (stLValue.nDataType==stRValue.nDataType)
+						{
+							stResult.nDataType=stLValue.nDataType;
+							switch (stLValue.nDataType)
+							{
+							case 0:
+								// If the plain int path throws, the product is recomputed from the
+								// big-integer forms.
+								try
+								{
+									stResult.nIntValue(stLValue.nIntValue()*stRValue.nIntValue());
+								}
+								catch(Exception e)
+								{
+									stResult.nBigIntValue(EChannelsMath.multiplyBigInteger(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
+								}
+								break;
+							case 1:
+								try
+								{
+									stResult.dFloatValue(stLValue.dFloatValue()*stRValue.dFloatValue());
+								}
+								catch(Exception e)
+								{
+								     stResult.dBigFloatValue(EChannelsMath.multiplyBigDecimal(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
+								}
+								break;
+							case 2:
+								stResult.nDataType=6;
+								break;
+							case 3:
+								stResult.nDataType=6;
+								break;
+							case 4:
+								stResult.nDataType=6;
+								break;
+							}
+						}
+						else if (stLValue.nDataType==0 && stRValue.nDataType==1)
+						{
+							stResult.nDataType=1;
+							try
+							{
+								stResult.dFloatValue(stLValue.nIntValue()*stRValue.dFloatValue());
+								
+							}
+							catch(Exception e)
+							{
+								stResult.dBigFloatValue(EChannelsMath.multiplyBigDecimal(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
+								
+							}
+						}
+						else if (stLValue.nDataType==1 && stRValue.nDataType==0)
+						{
+							stResult.nDataType=1;
+							try
+							{
+							 stResult.dFloatValue(stLValue.dFloatValue()*stRValue.nIntValue());
+							}
+							catch(Exception e)
+							{
+								stResult.dBigFloatValue(EChannelsMath.multiplyBigDecimal(stLValue.dBigFloatValue(), stRValue.nBigIntValue()));
+								
+							}
+						}
+						else
+						{
+							stResult.nDataType=6;
+						}
+					}
+					break;
+					// Here the left side must be boolean. If it is false, the right side is never
+					// evaluated, so false && (erroneous) gives false, not 6.
+					case -14:
+					{
+						if (stLValue.nDataType==3)
+						{
+							stResult.nDataType=3;
+							if (!stLValue.bBooleanValue())
+							{
+								stResult.bBooleanValue(false);
+							} else
+							{
+								stRValue=pRight.getValue();
+								if (stRValue.nDataType==6)
+								{
+									stResult.nDataType=6;
+									return stResult;
+								} else if (stRValue.nDataType==5)
+								{
+								 	stResult.nDataType=5;
+								 	return stResult;
+								} else if (stRValue.nDataType==3)
+								{
+									stResult.bBooleanValue(stLValue.bBooleanValue()&&stRValue.bBooleanValue());
+								} else
+								{
+								 	stResult.nDataType=6;
+									return stResult;
+								}
+							}
+						} else
+						{
+							stResult.nDataType=6;
+						}
+					}
+					break;
+					case 47:
+					{
+						if (stLValue.nDataType==stRValue.nDataType)
+						{
+							stResult.nDataType=stLValue.nDataType;
+							switch (stLValue.nDataType)
+							{
+							case 0:
+								try
+								{
+									
+									// A zero integer divisor gives 6 instead of throwing.
+									if (stRValue.nIntValue()==0)
+									{
+										stResult.nDataType=6;
+									} else 
+									{
+										try
+										{
+											stResult.nIntValue(stLValue.nIntValue()/stRValue.nIntValue());
+										}
+										catch(Exception e)
+										{
+											stResult.nBigIntValue(EChannelsMath.divideBigInteger(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
+										}	
+									}
+								}
+							catch(Exception e)
+							{
+								stResult.nBigIntValue(EChannelsMath.divideBigInteger(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
+								
+							}
+								break;
+							case 1:
+								try
+								{
+									// Divisors with magnitude below 1e-100 count as zero, so
+									// dividing by 1e-101 gives 6.
+									if (stRValue.dFloatValue()<1e-100 && stRValue.dFloatValue()>-1e-100)
+										stResult.nDataType=6;
+									else
+									{
+										try
+										{
+									 stResult.dFloatValue(stLValue.dFloatValue()/stRValue.dFloatValue());
+										}
+										catch(Exception e)
+										{
+											stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
+										}
+									}
+								}
+							catch(Exception e)
+							{
+								stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
+								
+							}
+								break;
+							case 2:
+								stResult.nDataType=6;
+								break;
+							case 3:
+								stResult.nDataType=6;
+								break;
+							case 4:
+								stResult.nDataType=6;
+								break;
+							}
+						}
+						else if (stLValue.nDataType==0 && stRValue.nDataType==1)
+						{
+							if (stRValue.dFloatValue()<1e-100 && stRValue.dFloatValue()>-1e-100)
+								stResult.nDataType=6;
+							else
+							{
+								stResult.nDataType=1;
+								try
+								{
+									stResult.dFloatValue(stLValue.nIntValue()/stRValue.dFloatValue());
+								}
+								catch(Exception e)
+								{
+									stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
+								}
+							}
+						}
+						else if (stLValue.nDataType==1 && stRValue.nDataType==0)
+						{
+							try
+							{
+								if (stRValue.nIntValue()==0)
+									stResult.nDataType=6;
+								else
+								{
+									stResult.nDataType=1;
+									try
+									{
+									 stResult.dFloatValue(stLValue.dFloatValue()/stRValue.nIntValue());
+									}
+									catch(Exception e)
+									{
+										stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.dBigFloatValue(), stRValue.nBigIntValue()));
+									}
+								}
+							}
+							catch(Exception e)
+							{
+								stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.dBigFloatValue(), stRValue.nBigIntValue()));
+							}
+						}
+						else
+						{
+							stResult.nDataType=6;
+						}
+						
+					}
+					break;
+					default:
+						stResult.nDataType=6;
+					}
+					// The result object itself becomes the left operand of the next operator.
+					stLValue=stResult;
+				}
+				return stResult;
+			} else
+			{
+				return pLeft.getValue();
+			}
+		}
+		catch (Exception e)
+		{
+			System.out.println(new StringBuffer().append("SecondExpression.getValue() e:").append(e ).toString());
+			stResult.nDataType=6;
+			return stResult;
+		}
+	}
+		
+	public Var getVar()
+	{
+		Var va;
+		va=pLeft.getVar();
+		for (int i=0;i<rExpressionVector.size();i++)
+		{
+			CThirdExpression pRight=(CThirdExpression)rExpressionVector.elementAt(i);
+			Var next=pRight.getVar();
+			va.addArray(next);
+		}
+		return va;
+	}
+	/**
+	 * Parses the left operand, then operator/operand pairs. Returns true on a token that ends this
+	 * level, leaving that token current for the caller. Any other token clears everything and
+	 * returns false.
+	 */
+	public boolean setContent(LexicalAnalyser rTokens)
+	{
+		clearContent();
+		pLeft=new CThirdExpression();
+		// Controllers reach children only here, so set them before calling setContent.
+		pLeft.setVariableController(variableCtrl);
+		pLeft.setFunctionController(functionCtrl);
+		boolean bNoError=pLeft.setContent(rTokens) ;
+		if (!bNoError)
+		{
+			clearContent();
+			return false;
+		}
+		
+		while( true)
+		{
+			// Type -21 tokens are skipped between operands.
+			if (rTokens.getCurrentToken().getType()==-21 ) rTokens.nextToken();
+			else
+			{
+				Token oOperator = rTokens.getCurrentToken();
+				int nOperator = oOperator.getType();
+				// -9 and -19 abort the whole parse.
+				if((nOperator == -9) || (nOperator == -19))
+				{
+					clearContent();
+					return false;
+				}
+				// tokens that end this level and are handled by the caller
+				if( (nOperator == -1)||
+						(nOperator == 44)||
+						(nOperator == 41)||
+						(nOperator == 61)||
+						(nOperator == 60)||
+						(nOperator == 62)||
+						(nOperator == -10)||
+						(nOperator == -11)||
+						(nOperator == -12)||
+						(nOperator == 43)||
+						(nOperator == 45)||
+						(nOperator == -15) ) return true;
+
+				if ( (nOperator==42)||
+						(nOperator==-14)||
+						(nOperator==47) )
+				{
+					Token pOperator=new Token();
+					pOperator.setType(nOperator);
+					operatorVector.addElement(pOperator);
+					CThirdExpression pRight=new CThirdExpression();
+					pRight.setVariableController(variableCtrl);
+					pRight.setFunctionController(functionCtrl);
+					// Step past the operator so the right operand starts at its own first token.
+					rTokens.nextToken();
+					bNoError =pRight.setContent(rTokens);
+					if (!bNoError)
+					{
+						clearContent();
+						return false;
+					}
+					rExpressionVector.addElement(pRight);
+				} else
+				{
+					clearContent();
+					return false;
+				}
+			}
+		}
+		
+	}
+			
+	/**
+	 * Affects only children created by a later setContent.
+	 */
+	public void setFunctionController(FunctionController functionController)
+	{
+		functionCtrl=functionController;
+			
+	}
+		
+	public void setVariableController(VariableController variableController)
+	{
+		variableCtrl=variableController;
+	}
+};

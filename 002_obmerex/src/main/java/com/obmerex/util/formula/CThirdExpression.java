@@ -1,0 +1,404 @@
+package com.obmerex.util.formula;
+
+/**
+ * One operand; nMode says which fields are in use: pOperator and pRight for SingleOP, pQuoted for
+ * Quoted, pVar for Variable and Const, pFunction for Function.
+ */
+public class CThirdExpression {
+	Token pOperator;
+	CThirdExpression pRight;
+	CFormula  pQuoted;
+	Token  pVar;
+	CFunction  pFunction;
+	public static final  int Nothing=0;
+	public static final  int SingleOP=1;
+	public static final  int Quoted=2;
+	public static final int Variable = 3;
+	public static final int Const = 4;
+	public static final int Function = 5;
+	int nMode;
+	private VariableController  variableCtrl=null;
+	private FunctionController  functionCtrl=null;
+
+	public CThirdExpression()
+	{
+		nMode=Nothing;
+	}
+	public CThirdExpression(LexicalAnalyser rTokens)
+	{
+		nMode=Nothing;
+		boolean bNoError=setContent(rTokens) ;
+		if (!bNoError)
+		{
+			System.out.println("General error in third level expression!");
+		}
+	}
+	/**
+	 * Drops only the fields of the current mode, then resets to Nothing.
+	 */
+	private void clearContent()
+	{   
+		switch (nMode)
+		{
+		case Nothing:
+			break;
+		case SingleOP:
+			pOperator=null;
+			pRight=null;
+			break;
+		case Quoted:
+			pQuoted=null;
+			break;
+		case Variable:
+		case Const:
+			pVar=null;
+			break;
+		case Function:
+			pFunction=null;
+			break;
+		}
+		nMode=Nothing;
+	}
+	/**
+	 * A variable id is its name minus the first character, read as an int, so "_12" gives 12. A
+	 * non-numeric remainder makes Integer.parseInt throw NumberFormatException.
+	 */
+	public IdArray getId()
+	{
+		IdArray ia=new IdArray();
+		switch(nMode)
+		{
+		case Nothing:
+			break;
+		case SingleOP:
+			{
+				IdArray next=pRight.getId();
+				ia.addArray(next);
+			}
+			break;
+		case Quoted:
+			{
+				IdArray next=pQuoted.getId();
+				ia.addArray(next);
+			}
+			break;
+		case Variable:
+			{
+				String var=pVar.getTokenName();
+				var=var.substring(1);
+				ia.addItem(Integer.parseInt(var));
+			}
+			break;
+		case Const:
+			break;
+		case Function:
+			{
+				IdArray next=pFunction.getId();
+				ia.addArray(next);
+			}
+		}  
+		return ia;
+	}
+	// data types: 0 integer, 1 float, 2 string, 3 boolean, 4 date; 5 and 6 are passed on, 6 marks an error
+	public FormulaValue  getValue()
+	{
+		FormulaValue  stValue=new FormulaValue ();
+		FormulaValue  stResult=new FormulaValue ();
+		try
+		{
+			switch (nMode)
+			{
+			case Nothing:
+				break;
+			case SingleOP:
+				// Types 5 and 6 from the operand pass through unchanged, whatever the operator.
+				stValue=pRight.getValue();
+				if (stValue.nDataType==6 ||stValue.nDataType==5)
+					stResult.nDataType=stValue.nDataType;
+				else
+				{
+					switch(pOperator.getType())
+					{
+					case 33:
+						if (stValue.nDataType==3)
+						{
+							stResult.nDataType=3;
+							stResult.bBooleanValue(!stValue.bBooleanValue());
+						}
+						else
+							stResult.nDataType=6;
+						break;
+					// Unary plus keeps only integers and floats; every other type becomes 6.
+					case 43:
+						stResult.nDataType=stValue.nDataType;
+						if (stResult.nDataType==0)
+						{
+							try
+							{
+							stResult.nIntValue(stValue.nIntValue());
+							}
+							catch (Exception e)
+							{
+								stResult.nBigIntValue(stValue.nBigIntValue());
+							}
+						} else if (stResult.nDataType==1)
+						{
+							try
+							{
+								stResult.dFloatValue(stValue.dFloatValue());
+							}
+							catch(Exception e)
+							{
+							stResult.dBigFloatValue(stValue.dBigFloatValue());
+							}
+						}
+						else
+							stResult.nDataType=6;
+						break;
+					case 45:
+						stResult.nDataType=stValue.nDataType;
+						if (stResult.nDataType==0)
+						{
+							try{
+								stResult.nIntValue(-stValue.nIntValue());
+								}
+								catch (Exception e)
+								{
+									// The negated big value is built by putting a minus in front
+									// of its text.
+									stResult.nBigIntValue("-"+stValue.nBigIntValue());
+								}
+						}
+						else if (stResult.nDataType==1)
+						{
+							try
+							{
+							stResult.dFloatValue(-stValue.dFloatValue());
+							}
+							catch(Exception e)
+							{
+							stResult.dBigFloatValue("-"+stValue.dBigFloatValue());
+							}
+						}
+						else
+							stResult.nDataType=6;
+						break;
+					}
+				}
+				break;
+			case Quoted:
+				stResult=pQuoted.getValue();
+				break;
+			case Variable:
+				// The value comes from the variable controller by token name; a thrown lookup
+				// falls through to Const below.
+				try{
+				stResult.nDataType=6;
+				String var = pVar.getTokenName();
+				stResult=variableCtrl.getVariableValue(var);
+				break;
+			  }
+			  catch(Exception e)
+			  {
+				  System.out.println(new StringBuffer().append(	"THIRD E get Variable e;").append(pVar.getTokenName()).append(e.toString()).toString());
+			  }
+				// on failure fall through; the variable token type makes the result an error
+			case Const:
+				switch(pVar.getType())
+				{
+				case -2:
+					stResult.nDataType=0;
+					stResult.nIntValue(pVar.getTokenInt());
+					break;
+				case -3:
+					stResult.nDataType=1;
+					try{
+					  stResult.dFloatValue(pVar.getTokenReal());
+					}
+					catch(Exception e)
+					{
+						// The float fallback stores the float's decimal text as the big value.
+						stResult.dBigFloatValue(new Float(pVar.getTokenReal()).toString());
+					}
+					break;
+				case -5:
+					stResult.nDataType=2;
+					stResult.sStringValue(pVar.getTokenName());
+					break;
+				case -6:
+					stResult.nDataType=4;
+					stResult.stDateValue(pVar.getTokenDate());
+					break;
+				case -18:
+					stResult.nDataType=3;
+					stResult.bBooleanValue(pVar.getTokenBool());
+					break;
+				default:
+					stResult.nDataType=6;
+					break;
+				}
+				break;
+			case Function:
+				stResult=pFunction.getValue();
+				break;
+			}
+		}
+		catch(Exception e)
+		{      
+			System.out.println(new StringBuffer().append( "CThirdExpression.getValue() e:" ).append(e ).toString());
+			stResult.nDataType=6;
+			return stResult;
+		}
+		return stResult;
+	}
+
+	/**
+	 * Only names marked '$' or '_' are collected, with the mark dropped and spaces trimmed, so "$
+	 * rate " gives "rate".
+	 */
+	public Var getVar()
+	{
+		Var var=new Var();
+		switch (nMode)
+		{
+		case Nothing:
+			break;
+		case SingleOP:
+			{
+				Var next=pRight.getVar();
+				var.addArray(next);
+			}
+			break;
+		case Quoted:
+			{
+				Var next=pQuoted.getVar();
+				var.addArray(next);
+			}
+			break;
+		case Variable:
+			{
+				String varString=pVar.getTokenName();
+				char mark=varString.charAt(0);
+				varString=varString.substring(1);
+				if(mark=='$') var.addItem(varString.trim());
+				else if(mark=='_') var.addItem(varString.trim());
+			}
+			break;
+		case Const:
+			break;
+		case Function:
+			{
+				Var next=pFunction.getVar();
+				var.addArray(next);
+			}
+			break;
+		}
+		return var;
+	}
+	/**
+	 * Skips -21 tokens, parses exactly one operand and leaves the following token current. Returns
+	 * false when the token starts no operand.
+	 */
+	public boolean setContent(LexicalAnalyser rTokens)
+	{
+		clearContent();
+		while (rTokens.getCurrentToken().getType()==-21 ) rTokens.nextToken();
+		Token oOperator=rTokens.getCurrentToken();
+		int nOperator= oOperator.getType();
+		if( (nOperator==43)||
+				(nOperator==45)||
+				(nOperator==33) )
+		{
+			pOperator = new Token();
+			pOperator.setType(nOperator);
+			pRight= new CThirdExpression();
+			pRight.setVariableController(variableCtrl);
+			pRight.setFunctionController(functionCtrl);
+			nMode=SingleOP;
+			rTokens.nextToken();
+			// Unary operators nest, so "- - x" becomes two SingleOP levels.
+			if (!pRight.setContent(rTokens))
+			{
+				clearContent();
+				return false;
+			}
+		}
+		else if(nOperator==40)
+		{
+			pQuoted=new CFormula ();
+			pQuoted.setVariableController(variableCtrl);
+			pQuoted.setFunctionController(functionCtrl);
+			nMode=Quoted;
+			rTokens.nextToken();
+			if (!pQuoted.setContent(rTokens))
+			{
+				clearContent();
+				return false;
+			} 
+			else if ( rTokens.getCurrentToken().getType()!=41 )
+			{
+				clearContent();
+				return false;
+			} else rTokens.nextToken();
+		}
+		else if
+		(
+				(nOperator==-2)||
+				(nOperator==-3)||
+				(nOperator==-5)||
+				(nOperator==-6)||
+				(nOperator==-18)
+		)
+		{
+			pVar=new Token ();
+			nMode=Const;
+			pVar.setType(nOperator);
+			// Each constant copies only the field matching its type.
+			if(nOperator==-2) pVar.setTokenInt(oOperator.getTokenInt()); else
+				if(nOperator==-3) pVar.setTokenReal(oOperator.getTokenReal());
+			if(nOperator==-5) pVar.setTokenName(oOperator.getTokenName());
+			if(nOperator==-6) pVar.setTokenDate(oOperator.getTokenDate());
+			if(nOperator==-18) pVar.setTokenBool(oOperator.getTokenBool());
+
+			rTokens.nextToken();
+		}
+		else if(nOperator==-7)
+		{
+			pVar=new Token();
+			nMode=Variable;
+			pVar.setType(-7);
+			pVar.setTokenName(oOperator.getTokenName());
+			rTokens.nextToken();
+		}
+		else if(nOperator==-8)
+		{
+			pFunction=new CFunction ();
+			pFunction.setVariableController(variableCtrl);
+			pFunction.setFunctionController(functionCtrl);
+			nMode=Function;
+
+			// The -8 token is not consumed here; CFunction.setContent starts on it.
+			if (!pFunction.setContent(rTokens))
+			{
+				clearContent();
+				return false;
+			} 
+		} 
+		else
+		{
+			// Nothing is consumed and the mode stays Nothing.
+			return false;}
+		return true;
+	}
+
+	public void setFunctionController(FunctionController functionController)
+	{
+		functionCtrl=functionController;
+
+	}
+
+	public void setVariableController(VariableController variableController)
+	{
+		variableCtrl=variableController;
+	}
+}

@@ -1,0 +1,379 @@
+package com.obmerex.util.formula;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Vector;
+
+/*
+ * token type codes:
+ * -1 end of sequence, -2 integer, -3 real, -5 string, -6 date,
+ * -7 name, -8 field, -9 unknown, -18 bool, -19 none
+ */
+public class LexicalAnalyser{
+	Vector tokenSequence;
+	Vector symbolTable;
+	Vector keywordTable;
+	int currentPosition;
+
+	/**
+	 * Symbols are tried in table order and the first match wins. The two-character operators <=,
+	 * >= and != must therefore stay ahead of <, >, ! and =.
+	 */
+	public LexicalAnalyser(){
+		tokenSequence = new Vector();
+		symbolTable = new Vector();
+		keywordTable = new Vector();
+		currentPosition = 0;
+		//////////////////////////////////////////////
+		symbolTable.addElement(new Symbol("+",'+'));
+		symbolTable.addElement(new Symbol("-",'-'));
+		symbolTable.addElement(new Symbol("*",'*'));
+		symbolTable.addElement(new Symbol("/",'/'));
+		symbolTable.addElement(new Symbol("<=",-10));
+		symbolTable.addElement(new Symbol(">=",-11));
+		symbolTable.addElement(new Symbol("!=",-12));
+		symbolTable.addElement(new Symbol("!",'!'));
+		symbolTable.addElement(new Symbol("=",'='));
+		symbolTable.addElement(new Symbol("<",'<'));
+		symbolTable.addElement(new Symbol(">",'>'));
+		symbolTable.addElement(new Symbol("(",'('));
+		symbolTable.addElement(new Symbol(")",')'));
+		symbolTable.addElement(new Symbol(",",','));
+		
+		// Keywords match only a whole name in exactly this case.
+		keywordTable.addElement(new Symbol("and",-14));
+		keywordTable.addElement(new Symbol("or",-15));
+	}
+
+	void addToken(Token token){
+		tokenSequence.addElement(token);
+		
+		// Adding a token moves the position past the end. string2TokenSequence sets it back to 0
+		// when done.
+		currentPosition = tokenSequence.size();
+	}
+
+	void clearAllTokens(){
+		while(!tokenSequence.isEmpty()){
+			tokenSequence.removeAllElements();
+		}
+	}
+
+	int getCurrentPosition(){
+		return currentPosition;
+	}
+
+	/**
+	 * An out-of-range position yields a new -19 token instead of throwing.
+	 */
+	Token getCurrentToken(){
+		if((currentPosition<=(tokenSequence.size()-1))&&(currentPosition>=0)){
+			return (Token)tokenSequence.elementAt(currentPosition);
+		}else{
+			Token nl = new Token();
+			nl.setType(-19);
+			return (Token)nl;
+		}
+	} 
+
+	/**
+	 * This is true when the range is all letters or digits. It is false when the range reaches the
+	 * end of s.
+	 */
+	boolean isAllLetterOrDigit(String s, int begin, int length) {
+		int i;
+		if(begin+length>=s.length()) return false;
+		for(i=begin;i<begin+length;i++)
+			if( Character.isLetter(s.charAt(i)) == true ||
+			    Character.isDigit(s.charAt(i)) == true){
+			    //do nothing
+			}else{
+				return false;
+			}
+		return true;
+	}
+
+	/**
+	 * This is true when there are no tokens or the first token is the -1 end marker, as for blank
+	 * input.
+	 */
+	public boolean isSequenceEmpty(){
+		boolean bool = true;
+		if(!tokenSequence.isEmpty()){
+			if(((Token)tokenSequence.elementAt(0)).getType()!=-1) bool = false;
+		}
+		
+		return bool;
+	}
+
+	/**
+	 * This returns the current token and advances. Past the end it returns -19 and does not
+	 * advance.
+	 */
+	public Token nextToken()
+	{
+		Token nil = new Token();
+		nil.setType(-19);
+		if((currentPosition<=(tokenSequence.size()-1))&&(currentPosition>=0))	{
+			return(Token)tokenSequence.elementAt(currentPosition++);
+		} 
+		else {
+			return nil;
+		}
+	}                                                                                        
+	
+	/**
+	 * This is true if any character is neither '0' nor '.': "0.00" gives false, "0.01" gives true
+	 * and "" gives false.
+	 */
+	public boolean notZeroReal(String sReal)
+	{
+		int i = 0;
+		while(i<sReal.length() && (sReal.charAt(i)=='0' || sReal.charAt(i)=='.'))  i++;
+		if(i!=sReal.length()){
+			return true;
+		}
+		else return false;
+	}
+
+	void resetPosition()
+	{
+		currentPosition = 0;
+	} 
+ 
+	void setCurrentPosition(int pos)
+	{ 
+		currentPosition = pos; 
+	} 
+                                            
+	public void string2TokenSequence(String sequence)
+	{		
+		try
+		{
+			Token token = new Token();
+			tokenSequence.removeAllElements();
+			currentPosition = 0;
+			for(int i = 0; i < sequence.length(); i++) {
+				token = new Token();
+				token.setType(-19);
+				// Space, tab, LF (10) and CR (13) only separate tokens.
+				if(sequence.charAt(i) != ' ' && sequence.charAt(i) != '\t' && sequence.charAt(i) != 10 && sequence.charAt(i) != 13){
+					//1、 String
+					if(sequence.charAt(i) == '\''){
+						i++;
+						token.setType(-5);
+						token.setTokenName("");
+						while(i < sequence.length() && sequence.charAt(i) != '\''){
+							// A backslash takes the next character literally, so \' puts a quote
+							// inside the string.
+							if(sequence.charAt(i) == '\\' && i < (sequence.length())-1){
+								token.setTokenName(token.getTokenName() + sequence.charAt(i+1));
+								i++;
+								i++;
+								continue;
+							}
+							token.setTokenName(token.getTokenName() + sequence.charAt(i));
+							i++;
+						}
+						// An unterminated string, or a bad date below, stays -19 and falls through
+						// to the unknown case.
+						if(i == sequence.length())
+							token.setType(-19);
+						// A string whose text starts with '$' is a date literal in the form
+						// $year/month/day.
+						if(token.getType() != -19 && token.getTokenName().length() > 0 && token.getTokenName().charAt(0) == '$'){
+							token.setType(-6);
+							if(stringToDate(token) == false){
+								token.setType(-19);
+							}
+						}
+						if(token.getType() != -19){
+							addToken(token);
+						}
+					}
+					//2、数字 Number
+					else if(Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) =='.'){
+						token.setType(-2);
+						token.setTokenName("");
+						while(i < sequence.length() && (Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) == '.')){
+							if(sequence.charAt(i) == '.'){
+								token.setType(-3);
+							}
+							token.setTokenName(token.getTokenName() + sequence.charAt(i));
+							i++;
+
+						}
+						// This steps back so that the loop's i++ lands on the first character
+						// after the number.
+						i--;
+						// A digit run beyond int range fails to parse and the token becomes -19.
+						if(token.getType()==-2){
+							stringToInt(token);
+						}
+						else if(token.getType()==-3){
+							stringToFloat(token);
+						}
+
+						//more than one decimal point
+						if(token.getType()==-3 && token.tokenName.indexOf('.') != token.tokenName.lastIndexOf('.')){
+							token.tokenType = -9;
+						}
+						addToken(token);
+					}
+					//3、 operators and punctuation
+					else if(token.getType() == -19){
+						for(int j = 0; j < symbolTable.size(); j++)
+						{     	            		
+							// This skips symbols longer than the remaining text so that substring
+							// cannot throw.
+							if((i+((Symbol)symbolTable.elementAt(j)).getString().length())> sequence.length())
+							{	
+							}
+							else
+							{
+								if(sequence.substring(i,(((Symbol)symbolTable.elementAt(j)).getString()).length()+i).compareTo(
+									(((Symbol)symbolTable.elementAt(j)).getString()))==0 && isAllLetterOrDigit(sequence,i,((Symbol)symbolTable.elementAt(j)).getString().length())==false){
+									token.setType(((Symbol)symbolTable.elementAt(j)).getType());
+									// The loop's i++ consumes the last character of the symbol.
+									i += ((Symbol)symbolTable.elementAt(j)).getString().length()-1;
+									addToken(token);
+									break;
+								}
+							}						
+						}
+					}
+					//10、Name
+					if(token.getType() == -19){
+						token.setTokenName("");
+						// A name starts with a letter, '_' or '$' and may contain digits after
+						// that.
+						if(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || sequence.charAt(i) == '_' || sequence.charAt(i) == '$')){
+							while(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) == '_' || sequence.charAt(i) == '$')){
+								token.setType(-7);
+								token.setTokenName(token.getTokenName()+sequence.charAt(i));
+								i++;
+							}
+							// This steps back unless the scan stopped on a space or at the end, so
+							// the next character is not skipped.
+							if(i < sequence.length() && sequence.charAt(i) != ' '){
+								i--;
+							}
+							if(token.getType() != -19){
+
+								// Only lowercase true and false become -18 bool tokens.
+								if(token.getTokenName().compareTo("true")==0){	
+									token.setType(-18);
+									token.setTokenBool(true);
+								}
+								else if(token.getTokenName().compareTo("false")==0){
+									token.setType(-18);
+									token.setTokenBool(false);
+								}
+								else{
+									for(int j = 0; j < keywordTable.size(); j++)
+									{   
+										if( token.getTokenName().compareTo(((Symbol)keywordTable.elementAt(j)).getString())==0 )
+										{
+											token.setType(((Symbol)keywordTable.elementAt(j)).getType());
+											break;
+										}
+									}
+								}
+								addToken(token);
+							}
+						}
+						else if(i < sequence.length() && sequence.charAt(i) == '@'){
+							i++;
+							token.setTokenName("@");
+							if(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || sequence.charAt(i) == '_')){
+								while(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) == '_')){
+									token.setType(-8);
+									token.setTokenName(token.getTokenName()+sequence.charAt(i));
+									++i;
+								}
+							}
+							if(i < sequence.length() && sequence.charAt(i) != ' '){
+								i--;
+							}
+							if(token.getType() != -19) addToken(token);
+						}
+					}	
+					//11、Unknown
+					if(token.getType() == -19){
+						token.setType(-9);
+						addToken(token);
+					}
+				}
+			}
+			// Every complete sequence ends with a -1 token, and reading restarts at position 0.
+			Token tt = new Token();  token = tt;
+			token.setType(-1);
+			addToken(token);
+			currentPosition = 0;
+		}catch(Exception e){
+			System.out.println("LexicalAnalyser.string2TokenSequence e:"+e);
+		}
+	}
+
+	
+
+/**
+ * This drops the first character and reads year/month/day. A missing slash or a non-numeric part
+ * returns false. Calendar is lenient, so month 13 rolls into January of the next year. The time of
+ * day stays at the current time.
+ */
+public boolean stringToDate(Token token){
+	String s = token.getTokenName();
+	try{
+		s = s.substring(1);
+		int e = s.indexOf('/');
+		String y = s.substring(0, e);
+		int b = e + 1;
+		e = s.indexOf('/', b);
+		String m = s.substring(b, e);
+		String day;
+		// When fewer than two characters follow the second slash, the rest is taken, so a day of
+		// "5" reads as 5.
+		if(e + 2 > s.length() - 1){
+			day = s.substring(e + 1);
+		}else{
+			day = s.substring(e + 1, e + 3);
+		}
+		Calendar c = Calendar.getInstance();
+		c.set(Integer.parseInt(y), Integer.parseInt(m) - 1, Integer.parseInt(day));
+		Date d = c.getTime();
+		token.setTokenDate(d);
+		return true;
+	}
+	catch(Exception e){
+		return false;
+	}
+}
+
+	void stringToFloat(Token token){
+	try{
+		String s = token.getTokenName();
+		// A lone "." reads as 0.
+		if(s.compareTo(".")==0) s = "0";
+		Float f = new Float(s);
+		token.setTokenReal(f);
+	}
+	catch(java.lang.NumberFormatException e){
+		token.setType(-19);
+	} 
+	}
+
+	/**
+	 * Text beyond int range throws, and the token is marked -19.
+	 */
+	void stringToInt(Token token){
+	try{
+		String s = token.getTokenName();
+		int i = Integer.parseInt(s);
+		token.setTokenInt(i);
+	}
+	catch(java.lang.NumberFormatException e){
+		token.setType(-19);
+	}
+	}
+}

@@ -1,0 +1,7 @@
+package com.obmerex.util.awt.event;
+
+import java.awt.event.MouseEvent;
+
+public interface PopupTriggerListener {
+	public void popupTriggered(MouseEvent evt);
+}

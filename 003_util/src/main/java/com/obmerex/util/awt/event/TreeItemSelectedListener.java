@@ -1,0 +1,5 @@
+package com.obmerex.util.awt.event;
+
+public interface TreeItemSelectedListener {
+	public void treeItemSelected(TreeItemSelectedEvent evt);
+}

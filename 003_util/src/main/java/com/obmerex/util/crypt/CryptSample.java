@@ -1,0 +1,31 @@
+package com.obmerex.util.crypt;
+
+public class CryptSample {
+	public static void main(String[] args) {
+		Des des = new Des();
+		String password = "TESTKEY";
+		String sampleStr = "Test Src for DES encrypt \u5f20\u4e09";
+		System.out.println("Now encrypt the src:\n" + sampleStr);
+		byte[] enc = des.encrypt(password, sampleStr.getBytes());
+		byte[] dec = des.decrypt(password, enc);
+		System.out.println("Decrypt String:\n" + new String(dec));
+
+		SHA1 sha = new SHA1();
+		password = "123456";
+		sha.update(password.getBytes(), password.length());
+		byte[] b = sha.end();
+		byte[] bb = new Base64().encode(b);
+		System.out.println("Base64 Digest:\n" + new String(bb));
+
+		sha.init();
+		sha.update(password.getBytes(), password.length());
+		b = sha.end();
+		byte[] bbb = new Base64().decode(bb);
+		if (b.length != bbb.length)
+			System.out.println("Compare the digest failed!");
+		for (int i = 0; i < b.length; i++) {
+			if (b[i] != bbb[i])
+				System.out.println("Compare the digest failed!");
+		}
+	}
+}
