@@ -175,7 +175,7 @@ public class CExpression {
                                         // for decimals and for every mixed sum and difference
                                         // below.
                                         try {
-                                            stResult.nIntValue( stLValue.nIntValue() + stRValue.nIntValue() );
+                                            stResult.nIntValue( Math.addExact( stLValue.nIntValue(), stRValue.nIntValue() ) );
                                         } catch( Exception e ) {
                                             stResult.nBigIntValue( EChannelsMath.addBigInteger( stLValue.nBigIntValue(), stRValue.nBigIntValue() ) );
                                         }
@@ -247,7 +247,7 @@ public class CExpression {
                                 switch( stLValue.nDataType ) {
                                     case 0:
                                         try {
-                                            stResult.nIntValue( stLValue.nIntValue() - stRValue.nIntValue() );
+                                            stResult.nIntValue( Math.subtractExact( stLValue.nIntValue(), stRValue.nIntValue() ) );
                                         } catch( Exception e ) {
                                             stResult.nBigIntValue( EChannelsMath.subtractBigInteger( stLValue.nBigIntValue(), stRValue.nBigIntValue() ) );
                                         }
@@ -278,7 +278,7 @@ public class CExpression {
                                         long iRefTime = cRef.getTime().getTime();
                                         // Number of days between the two dates, a started day counts as a whole one
                                         long iAnswer = (iNowTime-iRefTime)/(1000 * 60 * 60 * 24);
-                       					if (iAnswer*(1000 * 60 * 60 * 24)!=(iNowTime-iRefTime) && iAnswer >= 0){
+                       					if (iAnswer*(1000 * 60 * 60 * 24)!=(iNowTime-iRefTime) && iNowTime > iRefTime){
                        						iAnswer = (iAnswer + 1);
                         				}
                         				//set the return data value

@@ -305,7 +305,7 @@ public class CFunction{
 
 															stResult.nDataType=1;
 															Float f=new Float(num);
-															stResult.dFloatValue(f.floatValue());					
+															stResult.dBigFloatValue(f.toString());					
 														}
 														catch(Exception e)
 														{
@@ -346,6 +346,8 @@ public class CFunction{
 																stResult.stDateValue(num);					
 															}
 														}
+														else
+															stResult.nDataType=6;
 													}
 
 												}

@@ -120,7 +120,7 @@ public class CSecondExpression {
 								// big-integer forms.
 								try
 								{
-									stResult.nIntValue(stLValue.nIntValue()*stRValue.nIntValue());
+									stResult.nIntValue(Math.multiplyExact(stLValue.nIntValue(), stRValue.nIntValue()));
 								}
 								catch(Exception e)
 								{
@@ -288,11 +288,13 @@ public class CSecondExpression {
 						}
 						else if (stLValue.nDataType==0 && stRValue.nDataType==1)
 						{
+							stResult.nDataType=1;
+							try
+							{
 							if (stRValue.dFloatValue()<1e-100 && stRValue.dFloatValue()>-1e-100)
 								stResult.nDataType=6;
 							else
 							{
-								stResult.nDataType=1;
 								try
 								{
 									stResult.dFloatValue(stLValue.nIntValue()/stRValue.dFloatValue());
@@ -302,16 +304,21 @@ public class CSecondExpression {
 									stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
 								}
 							}
+							}
+							catch(Exception e)
+							{
+								stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
+							}
 						}
 						else if (stLValue.nDataType==1 && stRValue.nDataType==0)
 						{
+							stResult.nDataType=1;
 							try
 							{
 								if (stRValue.nIntValue()==0)
 									stResult.nDataType=6;
 								else
 								{
-									stResult.nDataType=1;
 									try
 									{
 									 stResult.dFloatValue(stLValue.dFloatValue()/stRValue.nIntValue());
