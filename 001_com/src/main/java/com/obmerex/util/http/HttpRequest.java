@@ -44,6 +44,7 @@ public class HttpRequest implements Runnable {
             output.write(data.getBytes());
         // wait for timeout or response
         isStop = false;
+        readOK = false;
         readingThread = new Thread(this);
         readingThread.setName("CSClient Read thread");
         readingThread.start();

@@ -1,0 +1,41 @@
+package com.obmerex.util.http;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.InetSocketAddress;
+
+import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+class HttpRequestTest {
+	@Test
+	void echoesTheBodyAndTimesOutOnASlowAnswer() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = exchange.getRequestBody().readAllBytes();
+			if (exchange.getRequestURI().getPath().equals("/slow")) {
+				try {
+					Thread.sleep(1500);
+				} catch (InterruptedException e) {
+				}
+			}
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+		server.start();
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		try {
+			HttpRequest request = new HttpRequest();
+			assertEquals("hello", request.sendAndWait(base + "/echo", "hello", 5000));
+			Exception e = assertThrows(Exception.class, () -> request.sendAndWait(base + "/slow", "late", 300));
+			assertEquals("Time Out!", e.getMessage());
+			e = assertThrows(Exception.class, () -> new HttpRequest().sendAndWait(base + "/slow", "late", 300));
+			assertEquals("Time Out!", e.getMessage());
+		} finally {
+			server.stop(0);
+		}
+	}
+}
