@@ -42,11 +42,11 @@ public static String wrapString(String strData, int size)
 
 			// Set to max length if line contains no wrap points
 			if( nWrapPoint==0 )
-				nWrapPoint = i;
+				nWrapPoint = i - 1;
 			// Or if the wrap point lies within the first 2/3 of row width
 			else if( (nWrapPoint-nStart) < (2*size/3) )
 			{
-				nWrapPoint = i;
+				nWrapPoint = i - 1;
 			}
 
 

@@ -1,6 +1,9 @@
 package com.obmerex.util;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class ByteNumberConvertor {
     /**
@@ -147,7 +150,7 @@ public class ByteNumberConvertor {
 				destBytes[destInx+n] = srcBytes[j++];
 			}
 			//fill zero from end
-			for (int n=len-i;n<i;n++) {
+			for (int n=len-i;n<len;n++) {
 				destBytes[destInx+n]=0x00;
 			}
 
@@ -155,14 +158,25 @@ public class ByteNumberConvertor {
 	}
 
 	public static byte[] date2GSM33Format(Date dDate) {
-		byte[] bRet = new byte[17];
-		
-		return bRet;
+		return date2GSM33Format(dDate, TimeZone.getDefault());
 	}
 
 	public static byte[] date2GSM33Format(Date dDate, int nTimeZoneHour) {
+		return date2GSM33Format(dDate, new SimpleTimeZone(nTimeZoneHour * 3600000, "GSM"));
+	}
+
+	/**
+	 * SMPP absolute time "YYMMDDhhmmsstnnp" as ASCII and a closing 0 byte: the local time of the
+	 * zone, t the tenths of a second, nn the distance from UTC in quarter hours, p '+' or '-'.
+	 */
+	private static byte[] date2GSM33Format(Date dDate, TimeZone zone) {
+		SimpleDateFormat fmt = new SimpleDateFormat("yyMMddHHmmss");
+		fmt.setTimeZone(zone);
+		int nQuarters = zone.getOffset(dDate.getTime()) / 900000;
+		String sTime = String.format("%s%d%02d%c", fmt.format(dDate), Math.floorMod(dDate.getTime(), 1000L) / 100,
+				Math.abs(nQuarters), nQuarters < 0 ? '-' : '+');
 		byte[] bRet = new byte[17];
-		
+		System.arraycopy(sTime.getBytes(), 0, bRet, 0, 16);
 		return bRet;
 	}
 }

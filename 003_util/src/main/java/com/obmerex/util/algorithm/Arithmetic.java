@@ -173,7 +173,7 @@ public class Arithmetic {
                 try {
                     Double.parseDouble(String.valueOf(c));
                 } catch (Exception ex) {
-                    if (getOperatorIndex(String.valueOf(c)) < 0) {
+                    if (getOperatorIndex(String.valueOf(c)) < 0 && !isNumber(c)) {
                         throw new Exception("表达式错误，非法字符：" + c
                                 + "检查表达式\n如为不可见字符检查是否有\\存在.");
                     }

@@ -33,7 +33,7 @@ public class Decode {
 				k = i + 6;
 			} catch (Exception ex) {
 				des += "@";
-				k = i + 1;
+				k = i + 2;
 			}
 		}
 		return des;
