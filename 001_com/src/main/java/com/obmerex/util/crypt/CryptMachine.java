@@ -174,7 +174,7 @@ public class CryptMachine {
 
 		byte[] encKey = sysInfo.workingKey;
 		byte[] key = this.decrypt(sysInfo.primaryKey,encKey);	
-		byte[] decValue = this.decrypt(key,src);
+		byte[] decValue = this.encrypt(key,src);
 		return decValue;
 	}	// end function
 
@@ -195,7 +195,7 @@ public class CryptMachine {
 
 		byte[] encKey = terminalInfo.workingKey;
 		byte[] key = this.decrypt(sysInfo.primaryKey,encKey);	
-		byte[] decValue = this.decrypt(key,src);
+		byte[] decValue = this.encrypt(key,src);
 		return decValue;
 	}
 

@@ -110,6 +110,9 @@ public class SequenceGenerator extends Frame {
         if(key.length()>5) key=key.substring(0,5);
         RSAEncryptor encryptor=new RSAEncryptor();
         byte[] retValue=encryptor.RSAPrivateEncrypt(key.getBytes(),prvk);
+        byte[] padded=new byte[prvk.length];
+        System.arraycopy(retValue,0,padded,prvk.length-retValue.length,retValue.length);
+        retValue=padded;
         StringBuffer buf=new StringBuffer();
         for(int i=0;i<retValue.length;i++){
             int va=retValue[i]&0xFF;
