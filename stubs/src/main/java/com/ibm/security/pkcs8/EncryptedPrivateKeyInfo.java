@@ -1,3 +1,4 @@
+// Stand-in for IBM's class of this name: a small working replacement through the JDK (see README, stubs/).
 package com.ibm.security.pkcs8;
 
 import java.io.IOException;
