@@ -1,5 +1,6 @@
 package com.rentario.awt;
 
+import com.obmerex.util.awt.ProgressCanvas;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 

@@ -1,7 +1,7 @@
 package com.rentario.awt;
 
-import com.rentario.awt.event.PopupTriggerListener;
-import com.rentario.datamodel.TableDataModel;
+import com.obmerex.util.awt.event.PopupTriggerListener;
+import com.obmerex.util.datamodel.TableDataModel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -1,5 +1,6 @@
 package com.rentario.awt;
 
+import com.obmerex.util.awt.ToolTipWindow;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Point;

@@ -1,7 +1,7 @@
 package com.obmerex.util.dataeditor;
 
 import com.obmerex.echannels.util.EBCDIC2GBKConvertor;
-import com.rentario.datamodel.ListDataModel;
+import com.obmerex.util.datamodel.ListDataModel;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
@@ -100,7 +100,10 @@ public class DataEditor extends JFrame {
 		getDataList().setModel(dataModel);
 	}
 
-	public void clearButton_ActionPerformed() {}
+	public void clearButton_ActionPerformed() {
+		dataModel.removeAllElements();
+		dataInfos.removeAllElements();
+	}
 
 	private void connEtoC1(ActionEvent arg1) {
 		try {
@@ -134,7 +137,11 @@ public class DataEditor extends JFrame {
 		}
 	}
 
-	public void deleteButton_ActionPerformed() {}
+	public void deleteButton_ActionPerformed() {
+		int idx = getDataList().getSelectedIndex();
+		dataModel.removeItem(idx);
+		dataInfos.removeElementAt(idx);
+	}
 
 	private JButton getAddButton() {
 		if (ivjAddButton == null) {
@@ -507,7 +514,15 @@ public class DataEditor extends JFrame {
 		}
 	}
 
-	public void saveButton_ActionPerformed() {}
+	/**
+	 * Writes every entry, one a line, in DataInfo's own text form.
+	 */
+	public void saveButton_ActionPerformed() throws java.io.IOException {
+		java.io.PrintWriter out = new java.io.PrintWriter(new java.io.FileWriter(getFileNameField().getText()));
+		for (int i = 0; i < dataInfos.size(); i++)
+			out.println(dataInfos.elementAt(i));
+		out.close();
+	}
 
 	public void showMessage(byte[] msg) {}
 

@@ -1,6 +1,6 @@
 package com.obmerex.util.test.teller;
 
-import com.rentario.datamodel.ListDataModel;
+import com.obmerex.util.datamodel.ListDataModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -228,10 +228,10 @@ private void connEtoM5(ActionEvent arg1) {
 	}
 }
 public void cutMenuItem_ActionPerformed() {
-	return;
+	curPane.getTextArea().cut();
 }
 public void editCopyMenuItem_ActionPerformed() {
-	return;
+	curPane.getTextArea().copy();
 }
 public void fileCloseMenuItem_ActionPerformed() {
 	// curIdx is -1 once no tab is selected, for example after the last tab is closed. The check
@@ -809,7 +809,7 @@ public static void main(java.lang.String[] args) {
 }
 public void newMethod() {}
 public void pastMenuItem_ActionPerformed() {
-	return;
+	curPane.getTextArea().paste();
 }
 /**
  * Writes the current tab's content to its file, escaping non-Latin-1 characters.
@@ -831,7 +831,7 @@ private void saveFile() {
 	}
 }
 public void selectAllMenuItem_ActionPerformed() {
-	return;
+	curPane.getTextArea().selectAll();
 }
 public void tabbedPane_StateChanged(ChangeEvent stateChangeEvent) {
 	curIdx=this.getTabbedPane().getSelectedIndex();

@@ -1,0 +1,4 @@
+package com.obmerex.util.test.teller;
+
+public class OperationDefine {
+}
