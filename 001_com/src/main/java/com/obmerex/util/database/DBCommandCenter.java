@@ -1,6 +1,6 @@
 package com.obmerex.util.database;
 
-import com.rentario.datamodel.TableDataModel;
+import com.obmerex.util.datamodel.TableDataModel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -169,6 +169,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		super(title);
 	}
 	public void commandHistory_ActionPerformed() {
+		getCommandTextArea().setText((String) getCommandHistory().getSelectedItem());
 	}
 	public void connectButton_ActionPerformed() {
 
@@ -280,6 +281,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 	 */
 	public void executeButton_ActionPerformed() {
 		String cmdSrc = getCommandTextArea().getText();
+		getCommandHistory().addItem(cmdSrc);
 		int idx = -1;
 		int len = cmdSrc.length();
 		int lastIdx = 0;
@@ -1141,6 +1143,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 				ivjJToolBar1 = new javax.swing.JToolBar();
 				ivjJToolBar1.setName("JToolBar1");
 				ivjJToolBar1.add(getDBConnectButton());
+				ivjJToolBar1.add(getCommandHistory());
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}

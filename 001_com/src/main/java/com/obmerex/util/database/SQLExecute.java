@@ -1,7 +1,7 @@
 package com.obmerex.util.database;
 
-import com.obmerex.echannels.util.BaseStringFun;
-import com.obmerex.echannels.util.JMessagePane;
+import com.obmerex.util.BaseStringFun;
+import com.obmerex.util.JMessagePane;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
@@ -488,7 +488,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 	}
 
 	public void showMessage(String msg) {
-		JMessagePane.showMessagePane(this, BaseStringFun.showString(msg, 50));
+		JMessagePane.showMessagePane(this, BaseStringFun.wrapString(msg, 50));
 	}
 
 }
