@@ -530,6 +530,13 @@ public void paint(Graphics g) {
     g.drawImage(img,0,0,null);
 }
 
+protected void processMouseEvent(java.awt.event.MouseEvent e) {
+    super.processMouseEvent(e);
+    if (e.isPopupTrigger()) {
+        firePopupTriggeredEvent(e);
+    }
+}
+
 protected void processMouseMotionEvent(java.awt.event.MouseEvent e) {
     super.processMouseMotionEvent(e);
     switch (e.getID()) {

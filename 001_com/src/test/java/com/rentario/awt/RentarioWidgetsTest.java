@@ -12,6 +12,8 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -80,6 +82,20 @@ class RentarioWidgetsTest {
 		mouse(table, MouseEvent.MOUSE_DRAGGED, 100, 3);
 		mouse(table, MouseEvent.MOUSE_RELEASED, 100, 3);
 		assertEquals(100, table.columnWidths[0]);
+	}
+
+	@Test
+	void tablePopupTriggerReachesListenersAndPlainClickDoesNot() throws Exception {
+		Table table = new Table(new TableDataModel(new String[] { "A" }));
+		show(table);
+		List<MouseEvent> heard = new ArrayList<>();
+		table.addPopupTriggerListener(heard::add);
+		mouse(table, MouseEvent.MOUSE_PRESSED, 60, 30);
+		mouse(table, MouseEvent.MOUSE_RELEASED, 60, 30);
+		assertTrue(heard.isEmpty());
+		MouseEvent trigger = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 60, 30, 1, true);
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(trigger));
+		assertEquals(List.of(trigger), heard);
 	}
 
 	@Test

@@ -144,7 +144,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 			try {
 				ivjClear = new JButton();
 				ivjClear.setName("Clear");
-				ivjClear.setText("ÇåÁã");
+				ivjClear.setText("清零");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -204,7 +204,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 			try {
 				ivjExecute = new JButton();
 				ivjExecute.setName("Execute");
-				ivjExecute.setText("Ö´ÐÐ");
+				ivjExecute.setText("执行");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -356,7 +356,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 			try {
 				ivjLoad = new JButton();
 				ivjLoad.setName("Load");
-				ivjLoad.setText("ÔØÈëÎÄ¼þ");
+				ivjLoad.setText("载入文件");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}

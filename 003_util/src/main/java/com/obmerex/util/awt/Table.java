@@ -638,6 +638,15 @@ public class Table extends java.awt.Panel
 	/**
 	 * @param e java.awt.event.MouseEvent
 	 */
+	protected void processMouseEvent(java.awt.event.MouseEvent e) {
+		super.processMouseEvent(e);
+		if (e.isPopupTrigger())
+			firePopupTriggeredEvent(e);
+	}
+
+	/**
+	 * @param e java.awt.event.MouseEvent
+	 */
 	protected void processMouseMotionEvent(
 			java.awt.event.MouseEvent e) {
 		super.processMouseMotionEvent(e);

@@ -7,6 +7,8 @@ import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -121,5 +123,17 @@ class TableTest {
 		});
 		click(5 * row + 1);
 		assertEquals(2, table.currentSelLine);
+	}
+
+	@Test
+	void popupTriggerReachesListenersAndPlainClickDoesNot() throws Exception {
+		List<MouseEvent> heard = new ArrayList<>();
+		table.addPopupTriggerListener(heard::add);
+		mouse(MouseEvent.MOUSE_PRESSED, 60, row + 1);
+		mouse(MouseEvent.MOUSE_RELEASED, 60, row + 1);
+		assertTrue(heard.isEmpty());
+		MouseEvent trigger = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 60, row + 1, 1, true);
+		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(trigger));
+		assertEquals(List.of(trigger), heard);
 	}
 }
