@@ -41,8 +41,7 @@ public class CExpression {
     public CExpression( LexicalAnalyser rTokens ) {
         pLeft = null;
         // The controllers are always null at this point, so sub-expressions parsed here get null
-        // controllers; to pass controllers, use the no-argument constructor, set them, then call
-        // setContent.
+        // controllers until the setters are called, which pass them down.
         if( !setContent( rTokens ) ) {
             System.out.println( "General error in expression" );
         }
@@ -378,8 +377,8 @@ public class CExpression {
         pLeft = new CSecondExpression();
         // Set the references of the various controllers
         pLeft.setVariableController( variableCtrl );
-        // The controllers are copied into each sub-expression when it is created, so the setters
-        // must be called before setContent to take effect.
+        // The controllers are copied into each sub-expression when it is created; the setters
+        // also pass them to sub-expressions already parsed.
         pLeft.setFunctionController( functionCtrl );
 
         bNoError = pLeft.setContent( rTokens );
@@ -446,12 +445,14 @@ public class CExpression {
     }
 
     public void setFunctionController(FunctionController functionCtrl) {
-        // Affects only sub-expressions created by a later setContent call.
         this.functionCtrl = functionCtrl;
+        if( pLeft != null ) pLeft.setFunctionController( functionCtrl );
+        for( int i = 0; i < rExpressionVector.size(); i++ ) ( (CSecondExpression)rExpressionVector.elementAt( i ) ).setFunctionController( functionCtrl );
     }
 
     public void setVariableController( VariableController variableCtrl ) {
-        // Affects only sub-expressions created by a later setContent call.
         this.variableCtrl = variableCtrl;
+        if( pLeft != null ) pLeft.setVariableController( variableCtrl );
+        for( int i = 0; i < rExpressionVector.size(); i++ ) ( (CSecondExpression)rExpressionVector.elementAt( i ) ).setVariableController( variableCtrl );
     }
 }

@@ -679,8 +679,7 @@ public class CFormula {
 		boolean bNoError;
 		Token oOperator;// operator
 		clearContent();
-		// Controllers are passed down before parsing, so they must be set on this object before
-		// setContent is called.
+		// Controllers are passed down before parsing; the setters also pass them to parsed parts.
 		pLeft = new CExpression();
 		pLeft.setVariableController(this.variableCtrl);
 		pLeft.setFunctionController(this.functionCtrl);
@@ -741,10 +740,14 @@ public class CFormula {
 
 	public void setFunctionController(FunctionController functionCtrl) {
 		this.functionCtrl = functionCtrl;
+		if (pLeft != null) pLeft.setFunctionController(functionCtrl);
+		if (pRight != null) pRight.setFunctionController(functionCtrl);
 	}
 
 	public void setVariableController(VariableController variableCtrl) {
 		this.variableCtrl = variableCtrl;
+		if (pLeft != null) pLeft.setVariableController(variableCtrl);
+		if (pRight != null) pRight.setVariableController(variableCtrl);
 	}
 
 }

@@ -854,9 +854,11 @@ public class CFunction{
 	}
 	public void setFunctionController(FunctionController functionCtrl) {
 		this.functionCtrl = functionCtrl;
+		for (int i = 0; i < argList.size(); i++) ((CFormula)argList.elementAt(i)).setFunctionController(functionCtrl);
 	}
 	public void setVariableController(VariableController variableCtrl) {
 		this.variableCtrl = variableCtrl;
+		for (int i = 0; i < argList.size(); i++) ((CFormula)argList.elementAt(i)).setVariableController(variableCtrl);
 	}
 		
 	/**

@@ -382,7 +382,7 @@ public class CSecondExpression {
 	{
 		clearContent();
 		pLeft=new CThirdExpression();
-		// Controllers reach children only here, so set them before calling setContent.
+		// Controllers reach new children here; the setters pass them to children already parsed.
 		pLeft.setVariableController(variableCtrl);
 		pLeft.setFunctionController(functionCtrl);
 		boolean bNoError=pLeft.setContent(rTokens) ;
@@ -449,17 +449,17 @@ public class CSecondExpression {
 		
 	}
 			
-	/**
-	 * Affects only children created by a later setContent.
-	 */
 	public void setFunctionController(FunctionController functionController)
 	{
 		functionCtrl=functionController;
-			
+		if (pLeft!=null) pLeft.setFunctionController(functionController);
+		for (int i=0; i<rExpressionVector.size(); i++) ((CThirdExpression)rExpressionVector.elementAt(i)).setFunctionController(functionController);
 	}
 		
 	public void setVariableController(VariableController variableController)
 	{
 		variableCtrl=variableController;
+		if (pLeft!=null) pLeft.setVariableController(variableController);
+		for (int i=0; i<rExpressionVector.size(); i++) ((CThirdExpression)rExpressionVector.elementAt(i)).setVariableController(variableController);
 	}
 };

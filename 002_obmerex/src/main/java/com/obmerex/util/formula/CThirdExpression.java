@@ -109,6 +109,7 @@ public class CThirdExpression {
 			switch (nMode)
 			{
 			case Nothing:
+				stResult.nDataType=6;
 				break;
 			case SingleOP:
 				// Types 5 and 6 from the operand pass through unchanged, whatever the operator.
@@ -160,13 +161,13 @@ public class CThirdExpression {
 						if (stResult.nDataType==0)
 						{
 							try{
-								stResult.nIntValue(-stValue.nIntValue());
+								stResult.nIntValue(Math.negateExact(stValue.nIntValue()));
 								}
 								catch (Exception e)
 								{
-									// The negated big value is built by putting a minus in front
-									// of its text.
-									stResult.nBigIntValue("-"+stValue.nBigIntValue());
+									// The negated big value is zero minus the value, so a
+									// negative value turns positive.
+									stResult.nBigIntValue(EChannelsMath.subtractBigInteger("0", stValue.nBigIntValue()));
 								}
 						}
 						else if (stResult.nDataType==1)
@@ -177,7 +178,7 @@ public class CThirdExpression {
 							}
 							catch(Exception e)
 							{
-							stResult.dBigFloatValue("-"+stValue.dBigFloatValue());
+							stResult.dBigFloatValue(EChannelsMath.subtractBigDecimal("0", stValue.dBigFloatValue()));
 							}
 						}
 						else
@@ -394,11 +395,17 @@ public class CThirdExpression {
 	public void setFunctionController(FunctionController functionController)
 	{
 		functionCtrl=functionController;
-
+		// Children made by the token constructor, before the controllers were set, get them too.
+		if (pRight!=null) pRight.setFunctionController(functionController);
+		if (pQuoted!=null) pQuoted.setFunctionController(functionController);
+		if (pFunction!=null) pFunction.setFunctionController(functionController);
 	}
 
 	public void setVariableController(VariableController variableController)
 	{
 		variableCtrl=variableController;
+		if (pRight!=null) pRight.setVariableController(variableController);
+		if (pQuoted!=null) pQuoted.setVariableController(variableController);
+		if (pFunction!=null) pFunction.setVariableController(variableController);
 	}
 }

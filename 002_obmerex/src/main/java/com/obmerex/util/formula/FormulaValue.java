@@ -55,6 +55,7 @@ import java.util.Date;
 		public  void bBooleanValue(boolean bBoolean)
 		{
 			object = String.valueOf(bBoolean);
+			d = null;
 			objValue = new Boolean(bBoolean);
 		}
 		
@@ -121,6 +122,7 @@ import java.util.Date;
 				int j1=3/0;
 			}
 			object = String.valueOf(nInt);
+			d = null;
 			objValue = new Integer(nInt);
 		}
 		
@@ -203,6 +205,7 @@ import java.util.Date;
 			isBigInt_Float = true;
 
 			object = String.valueOf(dFloat);
+			d = null;
 			objValue = dFloat;
 		}
 		
@@ -221,6 +224,7 @@ import java.util.Date;
 			isBigInt_Float = true;
 
 			object = nInt;
+			d = null;
 			objValue = nInt;
 		}
 

@@ -27,7 +27,7 @@ public class IdArray {
     public synchronized void addItem(int index) {
         if (used == idA.length) { //Grow array;
 	    // The first growth is to 6 slots, then 6 to 9 to 13.
-	    int amt = used == 0 ? 6 : (int)(used * 1.5); //Grow by 3/2;
+	    int amt = used < 2 ? 6 : (int)(used * 1.5); //Grow by 3/2;
 	    int[] newIda = new int[amt];
 	    System.arraycopy(idA, 0, newIda, 0, idA.length);	    
 	    idA = newIda;

@@ -214,8 +214,8 @@ public class LexicalAnalyser{
 							stringToFloat(token);
 						}
 
-						//more than one decimal point
-						if(token.getType()==-3 && token.tokenName.indexOf('.') != token.tokenName.lastIndexOf('.')){
+						//not parsed (beyond int range, or more than one decimal point): one unknown token
+						if(token.getType()==-19 || token.tokenName.indexOf('.') != token.tokenName.lastIndexOf('.')){
 							token.tokenType = -9;
 						}
 						addToken(token);

@@ -25,7 +25,7 @@ public class NameArray {
     public synchronized void addItem(String index) {
         if (used == nameA.length) { //Grow array;
 	    // The first growth is to 6 slots, then 6 to 9 to 13.
-	    int amt = used == 0 ? 6 : (int)(used * 1.5); //Grow by 3/2;
+	    int amt = used < 2 ? 6 : (int)(used * 1.5); //Grow by 3/2;
 	    String[] newNameA = new String[amt];
 	    System.arraycopy(nameA, 0, newNameA, 0, nameA.length);	    
 	    nameA = newNameA;

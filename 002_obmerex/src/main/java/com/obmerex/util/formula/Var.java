@@ -15,12 +15,12 @@ public class Var {
 	}
 	
 	/**
-	 * Capacity becomes 6 when the array is empty, otherwise it grows by half again (6, then 9,
-	 * then 13). Existing ids are copied before appending.
+	 * Capacity becomes 6 when the array holds fewer than two ids, otherwise it grows by half
+	 * again (6, then 9, then 13). Existing ids are copied before appending.
 	 */
 	public synchronized void addItem(int index) {
 		if (fieldIdArray.used == fieldIdArray.idA.length) {
-			int amt = (fieldIdArray.used == 0) ? 6 : (int) (fieldIdArray.used * 1.5);
+			int amt = (fieldIdArray.used < 2) ? 6 : (int) (fieldIdArray.used * 1.5);
 			int[] newIda = new int[amt];
 			System.arraycopy(fieldIdArray.idA, 0, newIda, 0, fieldIdArray.idA.length);
 			fieldIdArray.idA = newIda;
@@ -34,7 +34,7 @@ public class Var {
 	 */
 	public synchronized void addItem(String index) {
 		if (envVarNameArray.used == envVarNameArray.nameA.length) {
-			int amt = (envVarNameArray.used == 0) ? 6 : (int) (envVarNameArray.used * 1.5);
+			int amt = (envVarNameArray.used < 2) ? 6 : (int) (envVarNameArray.used * 1.5);
 			String[] newNameA = new String[amt];
 			System.arraycopy(envVarNameArray.nameA, 0, newNameA, 0, envVarNameArray.nameA.length);
 			envVarNameArray.nameA = newNameA;

@@ -48,10 +48,8 @@ public class XMLLoader {
 	 * keep their previous values.
 	 */
 	public void loadXMLDocument(String fileName) throws Exception {
-		try {
-			FileInputStream fi = new FileInputStream(fileName);
+		try (FileInputStream fi = new FileInputStream(fileName)) {
 			loadXMLDocument(fi);
-			fi.close();
 		} catch (Exception e) {
 			System.out.println(e);
 			String xml_source;
@@ -72,7 +70,13 @@ public class XMLLoader {
 			} catch(Exception ee) {
 				in = this.getClass().getResourceAsStream(xml_source);
 			}
-			if (in!=null) loadXMLDocument(in);
+			if (in!=null) {
+				try {
+					loadXMLDocument(in);
+				} finally {
+					in.close();
+				}
+			}
 			else System.out.println("Warning failed to load the XML File:"+fileName);
 		}
 	}
@@ -207,8 +211,11 @@ public class XMLLoader {
 	 */
 	public Externalizable loadXMLFile(String fileName) throws Exception {
 		InputStream in = this.getInputStream(fileName);
-		loadXMLDocument(in);
-		in.close();
+		try {
+			loadXMLDocument(in);
+		} finally {
+			in.close();
+		}
 		Externalizable obj = convertNodeToObject(rootNode);
 		document = null;
 		rootNode = null;

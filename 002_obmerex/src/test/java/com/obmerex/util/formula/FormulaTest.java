@@ -138,5 +138,37 @@ class FormulaTest {
 		check("2147483647 + 1", 0, "2147483648");
 		check("0 - 2147483647 - 2", 0, "-2147483649");
 		check("2147483647 * 2", 0, "4294967294");
+		check("-(0 - 2147483647 - 1)", 0, "2147483648");
+	}
+
+	@Test
+	void tokenConstructorThenControllersReachNestedParts() {
+		LexicalAnalyser tokens = new LexicalAnalyser();
+		tokens.string2TokenSequence("(-$four + @Sum(1, 'x'))");
+		CThirdExpression expression = new CThirdExpression(tokens);
+		expression.setVariableController(vars);
+		expression.setFunctionController(functions);
+		assertEquals("-2", expression.getValue().sStringValue());
+	}
+
+	@Test
+	void arraysGrowAfterLayoutOfOneItem() {
+		IdArray ids = new IdArray();
+		ids.addItem(1);
+		ids.layout();
+		ids.addItem(2);
+		assertEquals(2, ids.idA[1]);
+		NameArray names = new NameArray();
+		names.addItem("a");
+		names.layout();
+		names.addItem("b");
+		assertEquals("b", names.nameA[1]);
+		Var var = new Var();
+		var.addItem(1);
+		var.addItem("a");
+		var.layout();
+		var.addItem(2);
+		var.addItem("b");
+		assertEquals(2, var.getUsed());
 	}
 }
