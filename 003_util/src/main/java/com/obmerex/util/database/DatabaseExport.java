@@ -80,6 +80,7 @@ public DatabaseExport() {
  */
 public DatabaseExport(String title) {
 	super(title);
+	initialize();
 }
 public void addButton_ActionPerformed() {
 	String columnName = getColumnNameTextField().getText();
@@ -179,9 +180,13 @@ public void deleteButton_ActionPerformed() {
  * Appends one insert statement per selected row to the chosen file.
  */
 public void exportButton_ActionPerformed() {
-	// A connection is opened only when none is held. If opening fails, the field stays null.
+	// A connection is opened only when none is held. If opening fails, the field stays null and,
+	// as with no columns, nothing is written.
 	if (connection == null) {
 		getConnection();
+	}
+	if (connection == null || listModel.getSize() == 0) {
+		return;
 	}
 	
 	String SQLStr, insertStr;
@@ -190,6 +195,8 @@ public void exportButton_ActionPerformed() {
 	String fileName;
 	String[] columnNames = (String[]) null;
 	String[] columnTypes = (String[]) null;
+	FileWriter fw = null;
+	Statement statement = null;
 	
 	try {
 		tableName = getTableNameTextField().getText();
@@ -198,7 +205,7 @@ public void exportButton_ActionPerformed() {
 	
 		// Opened in append mode, so each export adds to the end of an existing file instead of
 		// replacing it.
-		FileWriter fw = new FileWriter(fileName, true);
+		fw = new FileWriter(fileName, true);
 		// Each export begins with a blank line and a "#" line naming the table. Line breaks in the
 		// file are CRLF throughout.
 		fw.write("\r\n#" + tableName + "\r\n");
@@ -239,22 +246,23 @@ public void exportButton_ActionPerformed() {
 			SQLStr += " where " + condition;
 		}
 	
-		Statement statement = connection.createStatement();
+		statement = connection.createStatement();
 		ResultSet rs = statement.executeQuery(SQLStr);
 		while (rs.next()) {
 			// Each row goes on its own line and starts with the shared insert prefix.
 			fw.write("\r\n" + insertStr);
 			String valueStr = "";
 			// Only the two types offered by the selector are formatted. VARCHAR values are wrapped
-			// in single quotes, and NUMBER values are read with getInt. Any other type string adds
-			// nothing to the row.
+			// in single quotes with inner quotes doubled, and NUMBER values are written as the
+			// driver's text for them, so decimals and large values stay exact. SQL NULL is written
+			// as NULL. Any other type string adds nothing to the row.
 			for (i = 0; i < size; i++) {
 				if (columnTypes[i].equals("VARCHAR")) {
 					String str = rs.getString(columnNames[i]);
-					valueStr += "'" + str + "',";
+					valueStr += (str == null ? "NULL" : "'" + str.replace("'", "''") + "'") + ",";
 				} else if (columnTypes[i].equals("NUMBER")) {
-					int intValue = rs.getInt(columnNames[i]);
-					valueStr += intValue + ",";
+					String numStr = rs.getString(columnNames[i]);
+					valueStr += (numStr == null ? "NULL" : numStr) + ",";
 				}
 			}
 	
@@ -276,6 +284,16 @@ public void exportButton_ActionPerformed() {
 	} catch (Exception e) {
 		// Failures are printed to standard output only, and nothing is reported in the window.
 		System.out.println(e);
+	} finally {
+		// Closing the statement also closes its result set. Close errors are ignored.
+		try {
+			if (statement != null) statement.close();
+		} catch (Exception e) {
+		}
+		try {
+			if (fw != null) fw.close();
+		} catch (Exception e) {
+		}
 	}	
 }
 /**

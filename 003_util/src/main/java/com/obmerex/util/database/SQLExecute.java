@@ -140,11 +140,11 @@ public class SQLExecute extends JPanel implements ActionListener{
 			return;
 		}
 		
-		try{
+		// The Statement is closed when the lines end or one fails.
+		try( Statement statement = connection.createStatement() ){
 			// Each physical line is one statement, with surrounding whitespace trimmed, so a
 			// statement spread over several lines is sent as separate fragments.
 			LineNumberReader reader = new LineNumberReader(new StringReader(SQLContent));
-			Statement statement = connection.createStatement();
 			while(true){
 				line = reader.readLine();
 				if (line==null) break;
@@ -520,6 +520,8 @@ public class SQLExecute extends JPanel implements ActionListener{
 		dlg.show();
 		String name = dlg.getFile();
 		String dir  = dlg.getDirectory();
+		// The hidden owner frame is made per Load and released once the dialog has closed.
+		frame.dispose();
 		
 		if (name == null || dir == null ) return;
 		// The path is the directory string followed directly by the file name.
@@ -532,9 +534,9 @@ public class SQLExecute extends JPanel implements ActionListener{
 	 */
 
 	private void loadFile(String fileName) {
-		try {
+		// The stream is closed after the read, whether it succeeds or fails.
+		try (FileInputStream fi = new FileInputStream(fileName)) {
 			File file=new File(fileName);
-			FileInputStream  fi=new FileInputStream(file);
 			
 			int contentLen  = (int)file.length();
 			byte[] contentBuf = new byte[contentLen];

@@ -101,4 +101,20 @@ class DatabaseExportTest {
 		String once = "\r\n#ITEMS\r\n" + INSERT + "'n1',1)" + INSERT + "'n2',2)" + INSERT + "'n3',3)";
 		assertEquals(once + once, exported());
 	}
+
+	@Test
+	void quotesNullsAndExactNumbersAreWrittenAsSql() throws Exception {
+		db.createStatement().execute("alter table ITEMS add PRICE DECIMAL(20,2)");
+		db.createStatement().execute("insert into ITEMS values('O''Neil', null, null, 12345678901.25)");
+		edt(() -> {
+			addColumn("NAME", "VARCHAR");
+			addColumn("NOTE", "VARCHAR");
+			addColumn("QTY", "NUMBER");
+			addColumn("PRICE", "NUMBER");
+			text("ConditionTextField", "PRICE is not null");
+			((JButton) find(frame, "ExportButton")).doClick();
+		});
+		assertEquals("\r\n#ITEMS\r\n\r\ninsert into ITEMS (NAME, NOTE, QTY, PRICE) values( 'O''Neil',NULL,NULL,12345678901.25)",
+				exported());
+	}
 }
