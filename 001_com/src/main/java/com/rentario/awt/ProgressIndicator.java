@@ -52,8 +52,7 @@ public class ProgressIndicator extends javax.swing.JWindow {
     private JLabel ivjmsgLabel = null;
 
     /**
-     * Only this constructor builds the label and canvas and centers the window; the owner
-     * constructors just call super.
+     * Every constructor builds the label and canvas and centers the window.
      */
     public ProgressIndicator() {
         super();
@@ -62,10 +61,12 @@ public class ProgressIndicator extends javax.swing.JWindow {
 
     public ProgressIndicator(java.awt.Frame owner) {
         super(owner);
+        initialize();
     }
 
     public ProgressIndicator(java.awt.Window owner) {
         super(owner);
+        initialize();
     }
 
     private void connEtoC1(java.awt.event.WindowEvent arg1) {

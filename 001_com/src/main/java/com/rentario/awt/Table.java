@@ -203,7 +203,7 @@ public void draw(Graphics g) {
     int y0=2*fontHeight+5;
     g.setColor(Color.black);
     // Every row from rowOffset to the end is drawn; rows below the bottom fall outside the image.
-    for(int i=0;i<dataModel.getRowCount()-rowOffset;i++){
+    for(int i=0;dataModel!=null&&i<dataModel.getRowCount()-rowOffset;i++){
         x0=5-viewX0;
         if(i+rowOffset==currentSelLine){
             g.setColor(Color.blue);
@@ -400,7 +400,7 @@ public static void main(java.lang.String[] args) {
 
 public void mouseClicked(java.awt.event.MouseEvent e) {
     //鼠标在行区域
-    int selItem=e.getY()/(fontHeight+lineSpace)-1;//因为行表头占一行。
+    int selItem=(e.getY()+lineSpace-5)/(fontHeight+lineSpace)-1;//因为行表头占一行(高fontHeight+5)。
     if(selItem<0)return;//如果在表头，不引发选择事件
     selItem+=rowOffset;
     //如果选中的项目号比总项目数要小，则改变颜色显示
@@ -521,12 +521,15 @@ public void paint(Graphics g) {
         Dimension dm=this.getSize();
         img=this.createImage(dm.width,dm.height);
     }
+    // No image and no graphics while the panel is not displayable; it is painted once shown.
+    if(img==null||g==null) return;
 
     Graphics gImg=img.getGraphics();
     gImg.setColor(Color.white);
     // Clears to white because draw paints only the header, the rows and the lines.
     gImg.fillRect(0,0,img.getWidth(null),img.getHeight(null));
     draw(gImg);
+    gImg.dispose();
     g.drawImage(img,0,0,null);
 }
 

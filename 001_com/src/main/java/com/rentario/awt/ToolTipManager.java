@@ -27,7 +27,8 @@ public void mouseEntered(java.awt.event.MouseEvent e) {
     if(toolTipText!=null) this.showTipWindow(component,e);
 }
 public void mouseExited(java.awt.event.MouseEvent e) {
-    if(this.toolTipWindow!=null) this.toolTipWindow.dispose();
+    // Disposing the owner frame made on entry also disposes the tip window it owns.
+    if(this.toolTipWindow!=null) this.toolTipWindow.getOwner().dispose();
 }
 public void mousePressed(java.awt.event.MouseEvent e) {
 }
@@ -41,7 +42,7 @@ public void registerComponent(ToolTipComponent component){
     ((Component)component).addMouseListener(this);
 }
 private void showTipWindow(Component component, java.awt.event.MouseEvent mouseEvent){
-    // Each entry creates a new window with a new Frame as its owner.
+    // Each entry creates a new window with a new Frame as its owner; exit disposes both.
     this.toolTipWindow=new ToolTipWindow(new Frame());
     toolTipWindow.setEnabled(false);
 

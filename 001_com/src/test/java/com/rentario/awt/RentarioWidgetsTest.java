@@ -6,6 +6,7 @@ import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Point;
@@ -66,14 +67,14 @@ class RentarioWidgetsTest {
 		robot.waitForIdle();
 		int row = table.fontHeight + table.lineSpace;
 
-		mouse(table, MouseEvent.MOUSE_CLICKED, 60, 2 * row + 1);
+		mouse(table, MouseEvent.MOUSE_CLICKED, 60, table.fontHeight + 6 + row);
 		assertEquals(1, table.currentSelLine);
 		robot.waitForIdle();
 		Point p = table.getLocationOnScreen();
 		assertEquals(Color.blue, robot.getPixelColor(p.x + 60, p.y + 2 * table.fontHeight + 5 + row / 2));
 
 		SwingUtilities.invokeAndWait(() -> table.pageDown());
-		mouse(table, MouseEvent.MOUSE_CLICKED, 60, row + 1);
+		mouse(table, MouseEvent.MOUSE_CLICKED, 60, table.fontHeight + 6);
 		assertTrue(table.currentSelLine > 5 && table.currentSelLine < 40, "page 2: " + table.currentSelLine);
 
 		int border = table.columnWidths[0] - 1;
@@ -96,6 +97,23 @@ class RentarioWidgetsTest {
 		MouseEvent trigger = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 60, 30, 1, true);
 		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(trigger));
 		assertEquals(List.of(trigger), heard);
+	}
+
+	@Test
+	void tableTakesRowsBeforeItIsShown() throws Exception {
+		TableDataModel model = new TableDataModel(new String[] { "A" });
+		new Table(model);
+		model.addRow(new String[] { "r" });
+	}
+
+	@Test
+	void progressIndicatorWithOwnerHasItsContentAndSize() throws Exception {
+		Frame owner = new Frame();
+		for (ProgressIndicator indicator : new ProgressIndicator[] { new ProgressIndicator(owner), new ProgressIndicator((Window) owner) }) {
+			assertEquals(new Dimension(550, 60), indicator.getSize());
+			indicator.showMessage("loading");
+			assertEquals("loading", ((JLabel) indicator.getContentPane().getComponent(0)).getText());
+		}
 	}
 
 	@Test
@@ -138,5 +156,6 @@ class RentarioWidgetsTest {
 		assertEquals("rentario tip", ((Label) tip.getComponent(0)).getText());
 		mouse(c, MouseEvent.MOUSE_EXITED, 5, 5);
 		assertFalse(tip.isDisplayable());
+		assertFalse(tip.getOwner().isDisplayable());
 	}
 }

@@ -176,7 +176,11 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		try {
 			// Any earlier connection is closed before the new one is opened. Only one connection
 			// is held at a time.
-			if (connection != null) connection.close();
+			if (connection != null) {
+				connection.close();
+				connection = null;
+				stateLabel.setText("ready");
+			}
 			String driverName = getJDBCDriverField().getText();
 			String dbURL = getDBURLField().getText();
 			String userId = getUserIDField().getText();
@@ -206,7 +210,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		} catch (Exception e) {
 			getResultTextArea().append(
 				"\n\nConnect to DB failed.\n");
-			getResultTextArea().setText(e.toString());
+			getResultTextArea().append(e.toString());
 		}
 
 		
@@ -377,8 +381,9 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 
 			call.close();
 			// The commit comes after the statement is closed. With auto-commit off, work from this
-			// call is kept only once this line succeeds.
-			connection.commit();		
+			// call is kept only once this line succeeds. In auto-commit mode the call is already
+			// committed, and commit() would throw.
+			if (!connection.getAutoCommit()) connection.commit();		
 			getResultTextArea().append("\nExecute cmd OK\n");
 		}catch(Exception e){
 			getResultTextArea().append(
@@ -415,12 +420,11 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 					"\nplease establish connection!");
 				return;
 			}
-			Statement state = connection.createStatement();
-			ResultSet rs = state.executeQuery(cmd);
-			//show this result set
-			showResultSet(rs);
-			rs.close();
-			state.close();
+			try (Statement state = connection.createStatement();
+				ResultSet rs = state.executeQuery(cmd)) {
+				//show this result set
+				showResultSet(rs);
+			}
 
 			// Index 1 is the query result tab inserted in getJTabbedPane1. The two must stay in
 			// step.
@@ -493,13 +497,13 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 							"\nplease establish connection!");
 				return;
 			}
-			Statement state = 
-				connection.createStatement();
-			// execute accepts any statement type, so DDL and DML both go through here. Success is
-			// reported only after the commit below.
-			state.execute(cmd);
-			state.close();
-			connection.commit();		
+			try (Statement state = 
+				connection.createStatement()) {
+				// execute accepts any statement type, so DDL and DML both go through here. Success
+				// is reported only after the commit below, which auto-commit mode does not need.
+				state.execute(cmd);
+			}
+			if (!connection.getAutoCommit()) connection.commit();		
 			getResultTextArea().append("\nExecute cmd OK\n");
 		}catch(Exception e){
 			getResultTextArea().append(

@@ -9,8 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -64,11 +68,15 @@ class DBCommandCenterTest {
 
 	/** Opens the connect dialog from the tool bar, fills it and presses Connect. */
 	JDialog connect(String driver) throws Exception {
+		return connect(driver, URL);
+	}
+
+	JDialog connect(String driver, String url) throws Exception {
 		clickLater((JButton) find(frame, "DBConnectButton"));
 		JDialog dialog = waitWindow(JDialog.class, w -> "JDialog1".equals(w.getName()));
 		edt(() -> {
 			((JTextField) find(dialog, "JDBCDriverField")).setText(driver);
-			((JTextField) find(dialog, "DBURLField")).setText(URL);
+			((JTextField) find(dialog, "DBURLField")).setText(url);
 			((JTextField) find(dialog, "UserIDField")).setText("sa");
 			((JButton) find(dialog, "ConnectButton")).doClick();
 		});
@@ -118,10 +126,44 @@ class DBCommandCenterTest {
 		assertEquals("false", table().getValueAt(0, 0));
 	}
 
+	/**
+	 * H2 for URLs "jdbc:strict:h2:...", with commit() throwing in auto-commit mode as JDBC says
+	 * and as Oracle and DB2 do.
+	 */
+	public static class StrictDriver extends org.h2.Driver {
+		public Connection connect(String url, Properties info) throws SQLException {
+			if (!url.startsWith("jdbc:strict:"))
+				return null;
+			Connection c = super.connect(url.replace("strict:", ""), info);
+			return (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (p, m, args) -> {
+				if (m.getName().equals("commit") && c.getAutoCommit())
+					throw new SQLException("commit in auto-commit mode");
+				try {
+					return m.invoke(c, args);
+				} catch (InvocationTargetException e) {
+					throw e.getCause();
+				}
+			});
+		}
+	}
+
+	@Test
+	void autoCommitUpdatesAndCallsAreReportedOk() throws Exception {
+		JCheckBox box = (JCheckBox) find(frame, "JPanel3").getComponentAt(350, 15);
+		edt(box::doClick);
+		connect(StrictDriver.class.getName(), "jdbc:strict:" + URL.substring(5));
+		execute("create table T(ID INT)");
+		edt(() -> {});
+		assertTrue(log().endsWith("create table T(ID INT)\nExecute cmd OK\n"));
+		execute("{call ABS(-5)}");
+		edt(() -> {});
+		assertTrue(log().endsWith("{call ABS(-5)}\nExecute cmd OK\n"));
+	}
+
 	@Test
 	void failedConnectKeepsDialogOpenAndLogsTheError() throws Exception {
 		assertTrue(connect("no.such.Driver").isShowing());
-		assertTrue(log().startsWith("java.lang.ClassNotFoundException: no.such.Driver"));
+		assertTrue(log().endsWith("java.lang.ClassNotFoundException: no.such.Driver"));
 	}
 
 	@Test
