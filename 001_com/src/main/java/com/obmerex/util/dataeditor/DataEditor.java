@@ -14,6 +14,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -70,7 +71,8 @@ public class DataEditor extends JFrame {
 
 	/**
 	 * Builds one entry from the inputs. An empty or non-numeric length makes parseInt throw;
-	 * connEtoC2 swallows the exception, so nothing is added and no message appears.
+	 * connEtoC2 passes the exception to handleException, so nothing is added and a message
+	 * appears.
 	 */
 	public void addButton_ActionPerformed() {
 		DataInfo dataInfo = new DataInfo();
@@ -458,11 +460,12 @@ public class DataEditor extends JFrame {
 	}
 
 	/**
-	 * Because failures are swallowed, a failed Add or a getter whose setup throws gives no sign to
-	 * the user.
+	 * A failed Add, Delete or Save, or a getter whose setup throws, is shown to the user in a
+	 * message dialog.
 	 */
 	private void handleException(java.lang.Throwable exception) {
-		// errors while building the UI or handling events are ignored
+		// errors while building the UI or handling events are shown
+		JOptionPane.showMessageDialog(this, exception.toString());
 	}
 
 	/**

@@ -53,7 +53,8 @@ public class HttpRequest implements Runnable {
                 System.out.println("[" + System.currentTimeMillis() 
                                           + "]Waiting for"+" ["
                                           + timeOut + "]..."); 
-                wait(timeOut);
+                if (!readOK)
+                    wait(timeOut);
             }
             catch (Exception e) {
                 System.out.println("Error in waiting: " + e); 
@@ -113,12 +114,14 @@ public class HttpRequest implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            readLen = 0;
             readInputOk();
         }
 
         // Close input and output stream
         try {
-            input.close();
+            if (input != null)
+                input.close();
             output.close();
         }
         catch (Exception e) {

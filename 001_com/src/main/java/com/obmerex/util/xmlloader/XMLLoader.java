@@ -72,19 +72,30 @@ public class XMLLoader
 	 */
 	public void loadXMLDocument(String fileName) throws Exception
 	{
+		FileInputStream fi = null;
 		try
 		{
 			//First try to read file guess it is a file
-			FileInputStream fi = new FileInputStream(fileName);
-			// Any exception from here on, parse errors included, is only printed. The name is then
-			// retried as a URL and then as a class-path resource.
+			fi = new FileInputStream(fileName);
+			// A file that opens but fails to parse throws to the caller. Only when the file cannot
+			// be opened is the name retried as a URL and then as a class-path resource.
 			loadXMLDocument(fi);
-			fi.close();
 			return;
 		}
 		catch (Exception e)
 		{ //Not loaded using file method
+			if (fi != null)
+			{
+				throw e;
+			}
 			System.out.println(e);
+		}
+		finally
+		{
+			if (fi != null)
+			{
+				fi.close();
+			}
 		}
 
 		String xml_source;
@@ -122,7 +133,14 @@ public class XMLLoader
 		// document stays loaded.
 		if (in != null)
 		{
-			loadXMLDocument(in);
+			try
+			{
+				loadXMLDocument(in);
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		else
 		{
@@ -295,10 +313,16 @@ public class XMLLoader
 	public Externalizable loadXMLFile(String fileName) throws Exception
 	{
 		InputStream in = getInputStream(fileName);
-		loadXMLDocument(in);
-		// The stream is closed before conversion. Afterwards document and rootNode are cleared, so
-		// findNode returns null until the next loadXMLDocument.
-		in.close();
+		try
+		{
+			loadXMLDocument(in);
+		}
+		finally
+		{
+			// The stream is closed before conversion. Afterwards document and rootNode are cleared,
+			// so findNode returns null until the next loadXMLDocument.
+			in.close();
+		}
 		Externalizable obj = convertNodeToObject(rootNode);
 		document = null;
 		rootNode = null;
@@ -469,7 +493,7 @@ public class XMLLoader
 		}
 		catch (Exception e)
 		{
-			System.out.println(new StringBuffer("Error instantiating a bean from node: ").append(node.getNodeName()).append(". ").append(e).toString());
+			System.out.println(new StringBuffer("Error instantiating a bean from node: ").append(node == null ? null : node.getNodeName()).append(". ").append(e).toString());
 			return null;
 		}
 

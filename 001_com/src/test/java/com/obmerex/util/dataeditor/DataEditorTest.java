@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -57,17 +60,32 @@ class DataEditorTest {
 	}
 
 	private void add(String name, String type, String len, String value) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
+		SwingUtilities.invokeLater(() -> {
 			text("DataNameField", name);
 			((JComboBox<?>) named("TypeSellector")).setSelectedItem(type);
 			text("LengthField", len);
 			text(type.equals("X") ? "ValueField" : "TextArea", value);
 			((AbstractButton) named("AddButton")).doClick();
 		});
+		SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	private void press(String button) throws Exception {
-		SwingUtilities.invokeAndWait(() -> ((AbstractButton) named(button)).doClick());
+		SwingUtilities.invokeLater(() -> ((AbstractButton) named(button)).doClick());
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/** Closes the message dialog a click left open and returns its text, or null if none is open. */
+	private String message() throws Exception {
+		String[] text = {null};
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : editor.getOwnedWindows())
+				if (w instanceof JDialog && w.isVisible()) {
+					text[0] = ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage().toString();
+					w.dispose();
+				}
+		});
+		return text[0];
 	}
 
 	private int listed() {
@@ -99,12 +117,16 @@ class DataEditorTest {
 	}
 
 	@Test
-	void nonNumericLengthOrNoSelectionChangesNothing() throws Exception {
+	void nonNumericLengthOrNoSelectionChangesNothingAndSaysSo() throws Exception {
 		add("acct", "X", "ten", "abc");
+		assertTrue(message().contains("\"ten\""));
 		add("acct", "X", "", "abc");
+		assertNotNull(message());
 		assertEquals(0, listed());
 		add("acct", "X", "3", "abc");
+		assertNull(message());
 		press("DeleteButton");
+		assertNotNull(message());
 		assertEquals(1, listed());
 		assertEquals(1, editor.dataInfos.size());
 	}

@@ -10,10 +10,16 @@ import com.sun.net.httpserver.HttpServer;
 
 class HttpRequestTest {
 	@Test
-	void echoesTheBodyAndTimesOutOnASlowAnswer() throws Exception {
+	void echoesTheBodyTimesOutOnASlowAnswerAndFailsOnACutOne() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = exchange.getRequestBody().readAllBytes();
+			if (exchange.getRequestURI().getPath().equals("/cut")) {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write(body, 0, 2);
+				exchange.getResponseBody().flush();
+				throw new java.io.IOException("connection dropped");
+			}
 			if (exchange.getRequestURI().getPath().equals("/slow")) {
 				try {
 					Thread.sleep(1500);
@@ -34,6 +40,8 @@ class HttpRequestTest {
 			assertEquals("Time Out!", e.getMessage());
 			e = assertThrows(Exception.class, () -> new HttpRequest().sendAndWait(base + "/slow", "late", 300));
 			assertEquals("Time Out!", e.getMessage());
+			e = assertThrows(Exception.class, () -> new HttpRequest().sendAndWait(base + "/cut", "hello", 5000));
+			assertEquals("Failed to read from inputStream!", e.getMessage());
 		} finally {
 			server.stop(0);
 		}

@@ -3,10 +3,13 @@ package com.obmerex.util.xmlloader;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Node;
 
 class XMLLoaderTest {
@@ -45,5 +48,12 @@ class XMLLoaderTest {
 		loader.loadXMLDocument(new ByteArrayInputStream(xml.getBytes("UTF-8")));
 		assertEquals("item2[leaf0[]]", loader.readObject("item", "i").toString());
 		assertNull(loader.findNode("leaf"));
+		assertNull(loader.readObject("none"));
+	}
+
+	@Test
+	void aMalformedLocalFileIsAnError(@TempDir Path dir) throws Exception {
+		Path bad = Files.writeString(dir.resolve("bad.xml"), "<root><item></root>");
+		assertThrows(Exception.class, () -> new XMLLoader().loadXMLDocument(bad.toString()));
 	}
 }

@@ -304,6 +304,8 @@ public class TestDataConvertor extends JFrame
 	{
 		// Any failure, including a non-numeric interval, only prints a stack trace below; no
 		// message reaches the window.
+		BufferedReader br = null;
+		FileWriter fw = null;
 		try
 		{
 			String srcFile = getJTextField().getText();
@@ -322,8 +324,8 @@ public class TestDataConvertor extends JFrame
 			boolean isFreeMem = getJCheckBox2().isSelected();
 			boolean isUsedMem = getJCheckBox3().isSelected();
 			boolean isTrxTime = getJCheckBox4().isSelected();
-			BufferedReader br = new BufferedReader(new FileReader(srcFile));
-			FileWriter fw = new FileWriter(dstFile);
+			br = new BufferedReader(new FileReader(srcFile));
+			fw = new FileWriter(dstFile);
 			String line;
 			// Each record is nine lines at fixed positions: line 3 DB connections, 4 total memory,
 			// 5 free memory, 6 used memory, 8 transaction time. Lines 1, 2, 7 and 9 are read and
@@ -395,13 +397,28 @@ public class TestDataConvertor extends JFrame
 					break;
 				}
 			}
-
-			br.close();
-			fw.close();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (fw != null)
+				{
+					fw.close();
+				}
+				if (br != null)
+				{
+					br.close();
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -411,10 +428,15 @@ public class TestDataConvertor extends JFrame
 	 * which gives the value 29348128
 	 *
 	 * @param src
-	 * @return the trimmed text after the first colon
+	 * @return the trimmed text after the first colon, or an empty string for a line missing at the
+	 *         end of the file
 	 */
 	private String getData(String src)
 	{
+		if (src == null)
+		{
+			return "";
+		}
 		// Without a colon idx is -1, so the whole line comes back trimmed. Only the first colon
 		// splits, so "a:b:c" gives "b:c".
 		int idx = src.indexOf(':');

@@ -27,10 +27,12 @@ class TestDataConvertorTest {
 				+ (n + 300) + "\nend\n";
 	}
 
+	private String log = record(1) + record(2) + record(3);
+
 	private String convert(String interval, int... untick) throws Exception {
 		Path src = dir.resolve("monitor.log");
 		Path dst = dir.resolve("out" + interval + ".txt");
-		Files.writeString(src, record(1) + record(2) + record(3));
+		Files.writeString(src, log);
 		SwingUtilities.invokeAndWait(() -> {
 			TestDataConvertor frame = new TestDataConvertor();
 			frame.setVisible(true);
@@ -60,5 +62,11 @@ class TestDataConvertorTest {
 	@Test
 	void skipsRecordsByIntervalAndLeavesOutUntickedFields() throws Exception {
 		assertEquals("1\t301\t\n3\t303\t\n", convert("2", 1, 2, 3));
+	}
+
+	@Test
+	void keepsTheRowsBeforeACutShortLastRecord() throws Exception {
+		log = record(1) + record(2) + record(3).substring(0, record(3).indexOf("\nWe get Free"));
+		assertEquals("1\t100\t10\t90\t301\t\n2\t200\t20\t180\t302\t\n3\t300\t\t\t\t\n", convert("1"));
 	}
 }
