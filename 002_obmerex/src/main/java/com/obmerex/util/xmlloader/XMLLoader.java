@@ -1,6 +1,7 @@
 package com.obmerex.util.xmlloader;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -43,14 +44,15 @@ public class XMLLoader {
 	}
 
 	/**
-	 * Any failure of the plain-file attempt, including a parse error, falls back to a URL and then
-	 * to a class resource. If none opens, only a warning is printed, and document and rootNode
-	 * keep their previous values.
+	 * A file that opens but fails to parse throws to the caller. A name that opens as no file falls
+	 * back to a URL and then to a class resource. If none opens, only a warning is printed, and
+	 * document and rootNode keep their previous values.
 	 */
 	public void loadXMLDocument(String fileName) throws Exception {
 		try (FileInputStream fi = new FileInputStream(fileName)) {
 			loadXMLDocument(fi);
 		} catch (Exception e) {
+			if (!(e instanceof FileNotFoundException)) throw e;
 			System.out.println(e);
 			String xml_source;
 			if (fileName.indexOf(":")!=-1) {

@@ -59,6 +59,9 @@ class XMLNodeTest {
 		XMLNode again = load(xml, "GB2312");
 		assertEquals(xml, toXML(again));
 		assertEquals("Hello <you>", again.findChild("p").getNodeValue());
+
+		Files.writeString(file, "<deck><card></deck>");
+		assertThrows(Exception.class, () -> loader().loadXMLDocument(file.toString()));
 	}
 
 	@Test
