@@ -17,6 +17,8 @@ public static String wrapString(String strData, int size)
 
 	int nStart = 0;
 
+	// Columns used in the current line: a double width character takes two
+	int nCol = 0;
 
 	String strWrapData = "";
 
@@ -29,15 +31,16 @@ public static String wrapString(String strData, int size)
 		if( ch==' '||ch=='\r'||ch=='\n' )
 			nWrapPoint = i;
 
-		// Skip over double width characters
+		// Double width characters take two columns
 		if( ch > 160 )
-			i++;
+			nCol++;
 
 		// Move next character
+		nCol++;
 		i++;
 
 		// If having exceeded the row width, break line
-		if( (i-nStart) == size )
+		if( nCol >= size )
 		{
 
 			// Set to max length if line contains no wrap points
@@ -63,6 +66,7 @@ public static String wrapString(String strData, int size)
 			}
 
 			nStart = i;								// Reset pointers
+			nCol = 0;
 			// 0 means no wrap point has been seen in this line yet.
 			nWrapPoint = 0;
 		}

@@ -18,4 +18,10 @@ class BaseStringFunTest {
 		assertEquals("0123456789", BaseStringFun.wrapString("0123456789", 10));
 		assertEquals("0123456789\nabcdefghij\nk", BaseStringFun.wrapString("0123456789abcdefghijk", 10));
 	}
+
+	@Test
+	void countsWideCharactersAsTwoColumns() {
+		assertEquals("ab中", BaseStringFun.wrapString("ab中", 10));
+		assertEquals("abcdefghi中\njklmnopqrs\ntuvw", BaseStringFun.wrapString("abcdefghi中jklmnopqrstuvw", 10));
+	}
 }

@@ -64,23 +64,21 @@ public class RandomStringUtils {
             int end;
             boolean containNumber = false;
             try {
-                // A bound that parses as an integer makes the element a number appended in
-                // decimal, so "10-100" yields values 10..100, not characters.
+                // Bounds that both parse as integers make the element a number appended in
+                // decimal, so "10-100" yields values 10..100, not characters. Otherwise both
+                // bounds are character codes, so "0-z" yields characters.
                 start = Integer.parseInt(scopes[index][0]);
+                end = Integer.parseInt(scopes[index][1]);
                 containNumber = true;
             } catch (NumberFormatException e) {
                 start = scopes[index][0].charAt(0);
-            }
-            try {
-                end = Integer.parseInt(scopes[index][1]);
-            } catch (NumberFormatException e) {
                 end = scopes[index][1].charAt(0);
             }
 
             // Pairs from the public method are ordered, so gap is at least 1, as nextInt requires.
             int gap = end - start + 1;
             int rand = random.nextInt(gap) + start;
-            if (!isLetters || containNumber) {
+            if (containNumber) {
                 result.append(rand);
                 // count is already decremented, so delimiters go only between elements, never
                 // after the last.

@@ -27,6 +27,14 @@ class RandomStringUtilsTest {
 	}
 
 	@Test
+	void drawsCharactersFromADigitToLetterOrSymbolRange() {
+		String s = RandomStringUtils.random(30, "0-z", null);
+		assertTrue(s.matches("[0-9A-Za-z]{30}"), s);
+		s = RandomStringUtils.random(30, "!-5", null);
+		assertTrue(s.matches("[0-5]{30}"), s);
+	}
+
+	@Test
 	void rejectsBadCountsAndRanges() {
 		assertEquals("", RandomStringUtils.random(0, "", null));
 		assertThrows(IllegalArgumentException.class, () -> RandomStringUtils.random(-1, "0-9", null));

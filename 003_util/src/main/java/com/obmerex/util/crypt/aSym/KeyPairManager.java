@@ -19,7 +19,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
 public class KeyPairManager {
-	private static final int KEYLENTH=1024;
+	private static final int KEYLENTH=2048;
 
 	private static KeyPairManager keyPairManager=null;
 
@@ -273,8 +273,12 @@ public class KeyPairManager {
 		try {
 			FileInputStream fis=new FileInputStream(aPublicKeyFile);
 			BASE64Decoder base64decoder =new BASE64Decoder();
-			byte[] keyBytes=base64decoder.decodeBuffer(fis);
-			fis.close();
+			byte[] keyBytes;
+			try {
+				keyBytes=base64decoder.decodeBuffer(fis);
+			} finally {
+				fis.close();
+			}
 			
 			KeyFactory kf = KeyFactory.getInstance("RSA");     
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);   

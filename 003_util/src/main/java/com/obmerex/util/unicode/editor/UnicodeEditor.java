@@ -271,6 +271,7 @@ public void fileMenuOpenItem_ActionPerformed() {
 	String fileName=openDlg.getFile();
 	String path=openDlg.getDirectory();
 	if (fileName!=null) {
+		String oldTitle=this.getTitle();
 		try {
 			fullFileName=new StringBuffer(String.valueOf(path)).append(fileName).toString();
 			this.setTitle(fullFileName);
@@ -285,6 +286,7 @@ public void fileMenuOpenItem_ActionPerformed() {
 			while ((aLine=br.readLine())!=null) {
 				strBuffer.append(new StringBuffer(String.valueOf(toUnicode(aLine))).append("\r\n").toString());
 			}
+			br.close();
 			UnicodeFileEditPanel fileEditorPanel=new UnicodeFileEditPanel();
 			fileEditorPanel.setFileName(fullFileName);
 			// Adding the first tab to an empty pane changes the selection and fires stateChanged,
@@ -298,6 +300,8 @@ public void fileMenuOpenItem_ActionPerformed() {
 		}
 		catch (Exception e) {
 			System.out.println(e);
+			this.setTitle(oldTitle);
+			javax.swing.JOptionPane.showMessageDialog(this, e.toString());
 		}
 	}
 	return;
@@ -828,6 +832,7 @@ private void saveFile() {
 	}
 	catch (Exception e) {
 		System.out.println(e);
+		javax.swing.JOptionPane.showMessageDialog(this, e.toString());
 	}
 }
 public void selectAllMenuItem_ActionPerformed() {
@@ -844,7 +849,8 @@ public void tabbedPane_StateChanged(ChangeEvent stateChangeEvent) {
 	this.setTitle(fileName);
 }
 /**
- * Keeps characters 1..0xFF as they are and writes all others as \\uXXXX escapes.
+ * Keeps characters 1..0xFF as they are, doubles a backslash so that toUnicode reads it back as one,
+ * and writes all others as \\uXXXX escapes.
  */
 private String toAscii(String src){
 	int srcLen=src.length();
@@ -855,7 +861,10 @@ private String toAscii(String src){
 	String tmp;
 	for (int i=0;i<srcLen;i++) {
 		c=srcChars[i];
-		if (c < 0x100 && c > 0x00) {
+		if (c=='\\') {
+			dst.append("\\\\");
+		}
+		else if (c < 0x100 && c > 0x00) {
 			dst.append(c);
 		}
 		else {
@@ -868,7 +877,8 @@ private String toAscii(String src){
 	return dst.toString();
 }
 /**
- * Decodes \\uXXXX escapes and collapses a doubled backslash into one.
+ * Decodes \\uXXXX escapes and collapses a doubled backslash into one. A \\u without four hex
+ * digits after it is kept as it is.
  */
 private String toUnicode(String src) {
 	char [] chars=new char[src.length()];
@@ -886,7 +896,7 @@ private String toUnicode(String src) {
 		// through to the plain copy.
 		if (idx+1<src.length()) chr2=chars[idx+1];
 		else								chr2=' ';
-		if (chr1=='\\' && chr2=='u') {
+		if (chr1=='\\' && chr2=='u' && idx+6<=src.length() && src.substring(idx+2,idx+6).matches("[0-9a-fA-F]{4}")) {
 			tmp[0]=chars[idx+2];
 			tmp[1]=chars[idx+3];
 			tmp[2]=chars[idx+4];

@@ -41,6 +41,12 @@ class ASymTest {
 	}
 
 	@Test
+	void generatesKeysOf2048Bits() throws Exception {
+		PublicKey pub = KeyPairManager.getInstance().readPublicKey(locked + ".pubkey");
+		assertEquals(2048, ((RSAPublicKey) pub).getModulus().bitLength());
+	}
+
+	@Test
 	void wrongPasswordFailsAndRenewSwapsThePassword() throws Exception {
 		KeyPairManager kpm = new KeyPairManager();
 		String file = dir.resolve("renew").toString();

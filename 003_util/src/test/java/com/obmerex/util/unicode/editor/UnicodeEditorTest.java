@@ -7,8 +7,10 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -114,6 +116,47 @@ class UnicodeEditorTest {
 		open();
 		click("FileMenuOpenItem", "e.txt");
 		SwingUtilities.invokeAndWait(() -> assertEquals("中 \\ x\\\r\nend\r\n", tab(1).getContent()));
+	}
+
+	@Test
+	void savedBackslashesOpenAsTheSameText() throws Exception {
+		open();
+		SwingUtilities.invokeAndWait(() -> tab(0).getTextArea().setText("\\u0041 \\\\ 中"));
+		click("FileMenuSaveItem", "b.txt");
+		click("FileMenuOpenItem", "b.txt");
+		SwingUtilities.invokeAndWait(() -> assertEquals("\\u0041 \\\\ 中\r\n", tab(1).getContent()));
+	}
+
+	@Test
+	void openKeepsBackslashUWithoutFourHexDigits() throws Exception {
+		Files.writeString(dir.resolve("w.txt"), "C:\\users \\u4e2d\nend \\u12");
+		open();
+		click("FileMenuOpenItem", "w.txt");
+		SwingUtilities.invokeAndWait(() -> assertEquals("C:\\users 中\r\nend \\u12\r\n", tab(1).getContent()));
+	}
+
+	@Test
+	void failedSaveIsShownInADialog() throws Exception {
+		Files.createDirectory(dir.resolve("sub"));
+		open();
+		String[] shown = { null };
+		Thread watcher = new Thread(() -> {
+			for (int n = 0; n < 100 && shown[0] == null; n++) {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing()) {
+						shown[0] = String.valueOf(((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage());
+						SwingUtilities.invokeLater(w::dispose);
+					}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		watcher.start();
+		click("FileMenSaveAsItem", "sub");
+		watcher.join();
+		assertTrue(String.valueOf(shown[0]).contains("sub"), shown[0]);
 	}
 
 	@Test
