@@ -30,8 +30,7 @@ public class CFormula {
 
   /**
    * This parses at once, while both controllers are still null, so every nested expression is
-   * built without them. Use the no-argument constructor, set the controllers, then call setContent
-   * when the controllers matter.
+   * built without them; the controller setters called afterwards pass them down.
    */
   public CFormula(LexicalAnalyser rTokens) {
     pLeft = null;
@@ -580,10 +579,14 @@ public Var getVar() {
 
 	public void setVariableController(VariableController variableCtrl){
 	  this.variableCtrl = variableCtrl;
+	  if (pLeft != null) pLeft.setVariableController(variableCtrl);
+	  if (pRight != null) pRight.setVariableController(variableCtrl);
 	}
 	
   public void setFunctionController(FunctionController functionCtrl){
     this.functionCtrl = functionCtrl;
+    if (pLeft != null) pLeft.setFunctionController(functionCtrl);
+    if (pRight != null) pRight.setFunctionController(functionCtrl);
   }
   
 }

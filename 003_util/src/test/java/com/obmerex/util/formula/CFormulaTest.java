@@ -28,5 +28,10 @@ class CFormulaTest {
 			assertEquals(c[1] == null ? 6 : 3, v.nDataType, c[0]);
 			assertEquals(c[1], v.sStringValue(), c[0]);
 		}
+		LexicalAnalyser tokens = new LexicalAnalyser();
+		tokens.string2TokenSequence("$big > 1");
+		CFormula parsedFirst = new CFormula(tokens);
+		parsedFirst.setVariableController(vars);
+		assertEquals("true", parsedFirst.getValue().sStringValue());
 	}
 }
