@@ -76,8 +76,8 @@ public class ImageButton extends java.awt.Canvas implements java.io.Serializable
 		setFont(new Font("Dialog", Font.PLAIN, 12));
 		setBackground(Color.lightGray);
 
-		// The image loads asynchronously; the button is resized when imageUpdate sees ALLBITS, not
-		// here.
+		// The image loads asynchronously; the button is resized when imageUpdate sees ALLBITS, or in
+		// setImageName when the image is already complete.
 		setImageName(imageName);
 
 		// Events are enabled explicitly because no listeners are added. Without the masks, the
@@ -453,6 +453,10 @@ public class ImageButton extends java.awt.Canvas implements java.io.Serializable
 			if (sticky) {
 				down = !down;
 				repaint();
+				// As with the mouse, a sticky button fires only when going down.
+				if (down) {
+					fireActionEvent();
+				}
 			} else { 
 				// Flash image if not sticky
 				down = true;
@@ -583,6 +587,12 @@ public class ImageButton extends java.awt.Canvas implements java.io.Serializable
 		// A null name keeps the previous image.
 		if (this.imageName != null) {
 			image = loadImage(this.imageName);
+		}
+
+		// An image the toolkit already holds complete sends no ALLBITS update, so it is taken here.
+		if ((image != null) && ((checkImage(image, this) & ALLBITS) == ALLBITS)) {
+			imageUpdate(image, WIDTH | HEIGHT | ALLBITS, 0, 0, 
+				image.getWidth(this), image.getHeight(this));
 		}
 	}
 	/**

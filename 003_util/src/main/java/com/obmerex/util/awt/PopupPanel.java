@@ -32,6 +32,8 @@ public class PopupPanel extends java.awt.Panel {
 	 */
 	public PopupPanel(java.awt.LayoutManager layout) {
 		super(layout);
+		initialize();
+		setLayout(layout);
 	}
 	public void dispose() {
 	}
@@ -65,7 +67,8 @@ public class PopupPanel extends java.awt.Panel {
 		Container aContainer = acomponent.getParent();
 
 		if ((aContainer == null) || !(aContainer instanceof Panel)) {
-			return (Container) acomponent;
+			// A control that is not a container shows the popup in its parent, e.g. its frame.
+			return (acomponent instanceof Container) ? (Container) acomponent : aContainer;
 		}
 
 		// We must have deeper to go..

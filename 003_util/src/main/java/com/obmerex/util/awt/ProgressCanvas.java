@@ -120,7 +120,8 @@ public class ProgressCanvas extends java.awt.Canvas {
 		Graphics g = getGraphics();
 
 		if (g != null) {
-			paint(getGraphics());
+			paint(g);
+			g.dispose();
 		}
 	}
 }

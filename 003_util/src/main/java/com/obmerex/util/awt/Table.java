@@ -272,7 +272,7 @@ public class Table extends java.awt.Panel
 		// Every row from rowOffset to the end is drawn, and rows below the panel fall outside it.
 		// Baselines start at 2*fontHeight+5; with fontHeight 15 and lineSpace 2 the first is at 35
 		// and each row is 17 px lower.
-		for (int i = 0; i < dataModel.getRowCount() - rowOffset; i++) {
+		for (int i = 0; dataModel != null && i < dataModel.getRowCount() - rowOffset; i++) {
 			x0 = 5 - viewX0;
 
 			if (i + rowOffset == currentSelLine) {
@@ -632,6 +632,7 @@ public class Table extends java.awt.Panel
 		gImg.setColor(java.awt.Color.white);
 		gImg.fillRect(0, 0, img.getWidth(null), img.getHeight(null));
 		this.draw(gImg);
+		gImg.dispose();
 		g.drawImage(img, 0, 0, null);
 	}
 
@@ -765,7 +766,10 @@ public class Table extends java.awt.Panel
 	 */
 	public void tableChanged(
 			javax.swing.event.TableModelEvent e) {
-		this.paint(getGraphics());
+		this.layOut();
+		java.awt.Graphics g = this.getGraphics();
+		if (g != null)
+			this.paint(g);
 	}
 
 	/**

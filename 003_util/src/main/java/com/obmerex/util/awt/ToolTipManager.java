@@ -37,6 +37,7 @@ public void mouseEntered(java.awt.event.MouseEvent e) {
 public void mouseExited(java.awt.event.MouseEvent mouseEvent) {
 	if (toolTipWindow != null) {
 		toolTipWindow.dispose();
+		toolTipWindow.getOwner().dispose();
 	}
 }
 

@@ -463,7 +463,9 @@ public void setImagePath(String aPath) {
     try {
         // Backslashes become slashes so Windows-style paths can parse as URLs. If parsing fails,
         // aPath is used as a local directory and must not be empty.
-        imageBaseURL = new URL(aPath.replace('\\', '/'));
+        String url = aPath.replace('\\', '/');
+        // A folder URL needs its trailing slash, or resolving a name drops its last segment.
+        imageBaseURL = new URL(url.endsWith("/") ? url : url + "/");
     } catch (Exception e) {
         // not a URL: use it as local path
         imagePath = aPath;
@@ -530,7 +532,7 @@ public void tree_KeyReleased(KeyEvent keyEvent) {
         if (selectedItem.isExpanded && selectedItem.getChildrenCount() > 0) {
             selectedItem.isSelected = false;
             selectedItem.getChildrenAt(0).setSelected();
-        } else {
+        } else if (selectedItem.getFather() != null) {
             TreeDrawItem aItem = selectedItem.getFather().getNextItem(selectedItem);
             if (aItem != null) {
                 selectedItem.isSelected = false;
@@ -644,15 +646,28 @@ public void treeNodesInserted(TreeModelEvent aTreeModelEvent) {
         int idx = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
         parent = parent.getChildrenAt(idx);
     }
-    TreeDrawItem aItem = new TreeDrawItem(childrens[0]);
-    // The new item is one level deeper than its parent.
-    aItem.deeps = parent.deeps + 1;
-    aItem.setIconImage(iconImage);
-    aItem.setSelectedImage(selectedImage);
-    // Needs a displayed tree, because getGraphics() is used directly.
-    aItem.setFontMetrics(getGraphics().getFontMetrics());
-    aItem.addTreeItemSelectedListener(this);
-    parent.addKids(aItem);
+    int[] idxs = aTreeModelEvent.getChildIndices();
+    for (int i = 0; i < childrens.length; i++) {
+        TreeDrawItem aItem = new TreeDrawItem(childrens[i]);
+        // The new item is one level deeper than its parent.
+        aItem.deeps = parent.deeps + 1;
+        aItem.setIconImage(iconImage);
+        aItem.setSelectedImage(selectedImage);
+        deeps = aItem.deeps;
+        loadTreeData(aItem);
+        deeps = 0;
+        // Before the tree is displayed there are no metrics yet; the first paint sets them.
+        Graphics g = getGraphics();
+        if (g != null)
+            aItem.setFontMetrics(g.getFontMetrics());
+        aItem.addTreeItemSelectedListener(this);
+        // Kept at the model's index; only an item added after the last child is appended.
+        if (idxs[i] < parent.getChildrenCount()) {
+            parent.children.insertElementAt(aItem, idxs[i]);
+            aItem.setFather(parent);
+        } else
+            parent.addKids(aItem);
+    }
     updateView();
 }
 /**
@@ -669,7 +684,17 @@ public void treeNodesRemoved(TreeModelEvent aTreeModelEvent) {
         int idx = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
         parent = parent.getChildrenAt(idx);
     }
-    parent.removeKidsAt(idxs[0]);
+    // Indices are ascending and refer to the children before removal, so the last goes first.
+    for (int i = idxs.length - 1; i >= 0; i--) {
+        for (TreeDrawItem it = selectedItem; it != null; it = it.getFather()) {
+            if (it == parent.getChildrenAt(idxs[i])) {
+                selectedItem.isSelected = false;
+                selectedItem = parent;
+                parent.isSelected = true;
+            }
+        }
+        parent.removeKidsAt(idxs[i]);
+    }
     updateView();
 }
 /**
@@ -706,6 +731,11 @@ public void updateView() {
 	}
 	}
 
+    // Before the canvas is displayed there is nothing to draw on; the first paint lays it out.
+    if (!isDisplayable()) {
+        isLayOut = false;
+        return;
+    }
 
     Dimension dm = getSize();
 

@@ -43,8 +43,9 @@ public class TreeDrawItem implements ImageObserver
 	int x0;//此节点在屏幕中显示正文的起始点横坐标
 	int y0;//此节点在屏幕中显示正文的起始点纵坐标
 	/**
-	 * Kept in sync by addKids, which gives the flag only to the newest child. draw uses it to
-	 * decide whether a connector line continues below this node.
+	 * Kept in sync by addKids, which gives the flag only to the newest child, and by removeKidsAt,
+	 * which gives it to the child left last. draw uses it to decide whether a connector line
+	 * continues below this node.
 	 */
 	boolean isLast = false;//此节点在其父节点的所有子节点中是否是最后一个
 	private Vector itemListeners = new Vector();//节点事件监听器向量
@@ -529,10 +530,12 @@ public class TreeDrawItem implements ImageObserver
 		boolean isInExpand = false;
 		boolean isInItem = false;
 		Point p = e.getPoint();
-		// The hit boxes use fontHeight, not the item height that draw uses.
+		// The expand box is placed by the item height, as draw places it; the text by fontHeight.
+		int itemHeight = fontHeight;
+		if (imageHeight > itemHeight) itemHeight = imageHeight;
 		Rectangle rec1 = new Rectangle(
 				x0 + deeps * tabSize, 
-				y0 - (fontHeight - recSize) / 2 - recSize, recSize, recSize);
+				y0 - (itemHeight - recSize) / 2 - recSize, recSize, recSize);
 		Rectangle rec2;
 		if (children.size() > 0)
 		{
@@ -589,6 +592,8 @@ public class TreeDrawItem implements ImageObserver
 		{
 			// An out of range index is printed, not thrown.
 			children.removeElementAt(idx);
+			if (children.size() > 0)
+				((TreeDrawItem) children.lastElement()).isLast = true;
 		}
 		catch (Exception e)
 		{
@@ -639,9 +644,12 @@ public class TreeDrawItem implements ImageObserver
 	{
 		this.iconImage = iconImage;
 		iconImageOk = true;
-		// Sizes are -1 while the image is still loading.
-		imageHeight = iconImage.getHeight(null);
-		imageWidth = iconImage.getWidth(null);
+		// Sizes are -1 while the image is still loading. A tree without an image path has none.
+		if (iconImage != null)
+		{
+			imageHeight = iconImage.getHeight(null);
+			imageWidth = iconImage.getWidth(null);
+		}
 	}
 
 	public void setIconImage(String iconImageName)
@@ -654,6 +662,8 @@ public class TreeDrawItem implements ImageObserver
 	public void setLabel(String label)
 	{
 		displayString = label;
+		if (fontMetrics != null)
+			displayLength = fontMetrics.stringWidth(displayString);
 	}
 
 	public void setSelected()

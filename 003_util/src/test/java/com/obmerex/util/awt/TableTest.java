@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.Scrollbar;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,5 +136,31 @@ class TableTest {
 		MouseEvent trigger = new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 60, row + 1, 1, true);
 		SwingUtilities.invokeAndWait(() -> table.dispatchEvent(trigger));
 		assertEquals(List.of(trigger), heard);
+	}
+
+	@Test
+	void tableShownBeforeItsModelPaints() throws Exception {
+		Table empty = new Table();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.remove(table);
+			frame.add(empty);
+			frame.validate();
+		});
+		robot.waitForIdle();
+		SwingUtilities.invokeAndWait(() -> empty.paint(empty.getGraphics()));
+	}
+
+	@Test
+	void rowsAddedAfterSetDataModelCanBeScrolledTo() throws Exception {
+		TableDataModel model = new TableDataModel(new String[] { "A" });
+		SwingUtilities.invokeAndWait(() -> {
+			table.setDataModel(model);
+			for (int i = 0; i < 30; i++)
+				model.addRow(new String[] { "n" + i });
+		});
+		Scrollbar bar = (Scrollbar) List.of(table.getComponents()).stream().filter(c -> c.getName().equals("VerticalScrollbar")).findFirst().get();
+		assertEquals(30, bar.getMaximum());
+		new Table(model);
+		model.addRow(new String[] { "while not displayed" });
 	}
 }

@@ -26,11 +26,13 @@ class TreeTest {
 
 	private Frame frame;
 	private Tree tree;
+	private TreeDataModel model;
 	private final List<Object> told = new ArrayList<>();
 
 	@AfterEach
 	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		if (frame != null)
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
 	}
 
 	private static DefaultMutableTreeNode node(String name, DefaultMutableTreeNode... kids) {
@@ -68,7 +70,7 @@ class TreeTest {
 		SwingUtilities.invokeAndWait(() -> {
 			tree = new Tree();
 			tree.setImagePath(dir.toString());
-			tree.setDataModel(new TreeDataModel(node("root", node("a", node("a1"), node("a2")), node("b"))));
+			tree.setDataModel(model = new TreeDataModel(node("root", node("a", node("a1"), node("a2")), node("b"))));
 			tree.addTreeSelectionListener(e -> told.add(e.getSource().getNodeData().toString()));
 			frame = new Frame();
 			frame.add(tree);
@@ -115,5 +117,59 @@ class TreeTest {
 		assertFalse(item(0).isExpanded);
 		assertSame(item(0), tree.selectedItem);
 		assertEquals(List.of("a"), told);
+	}
+
+	@Test
+	void downArrowOnCollapsedRootStays() throws Exception {
+		show();
+		key(KeyEvent.VK_LEFT);
+		key(KeyEvent.VK_DOWN);
+		assertSame(item(), tree.selectedItem);
+	}
+
+	@Test
+	void modelInsertsAndRemovesSeveralChildrenInPlace() throws Exception {
+		show();
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+		SwingUtilities.invokeAndWait(() -> {
+			root.insert(node("c", node("c1")), 0);
+			root.add(node("d"));
+			model.nodesWereInserted(root, new int[] { 0, 3 });
+		});
+		assertEquals("[c, a, b, d]", List.of(item(0), item(1), item(2), item(3)).stream().map(i -> i.getNodeData()).toList().toString());
+		assertEquals("c1", item(0, 0).getNodeData().toString());
+		assertEquals(2, item(0, 0).getDeep());
+		assertTrue(item(3).isLast);
+		assertFalse(item(2).isLast);
+
+		click(item(2), false);
+		SwingUtilities.invokeAndWait(() -> model.removeNodeFromParent((DefaultMutableTreeNode) root.getChildAt(3)));
+		assertTrue(item(2).isLast, "b is last again");
+		Object[] gone = { root.getChildAt(1), root.getChildAt(2) };
+		SwingUtilities.invokeAndWait(() -> {
+			root.remove(2);
+			root.remove(1);
+			model.nodesWereRemoved(root, new int[] { 1, 2 }, gone);
+		});
+		assertEquals(1, item().getChildrenCount());
+		assertSame(root, tree.getLastSelectedPathComponent());
+	}
+
+	@Test
+	void newLabelGetsItsWidth() throws Exception {
+		show();
+		item(1).setLabel("a much longer label");
+		assertEquals(item(1).fontMetrics.stringWidth("a much longer label"), item(1).displayLength);
+	}
+
+	@Test
+	void treeWithoutImagesTakesModelChangesBeforeDisplay() throws Exception {
+		DefaultMutableTreeNode root = node("root", node("a"));
+		TreeDataModel hidden = new TreeDataModel(root);
+		Tree t = new Tree(hidden);
+		hidden.insertNodeInto(node("b"), root, 1);
+		hidden.removeNodeFromParent((DefaultMutableTreeNode) root.getChildAt(0));
+		assertEquals("b", t.treeDrawItem.getChildrenAt(0).getNodeData().toString());
+		assertEquals(1, t.treeDrawItem.getChildrenCount());
 	}
 }

@@ -12,6 +12,7 @@ import java.awt.Panel;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.BeanInfo;
 import java.util.ArrayList;
@@ -89,6 +90,28 @@ class WidgetsTest {
 	}
 
 	@Test
+	void stickyImageButtonFiresOnEnterGoingDown() throws Exception {
+		ImageButton button = new ImageButton();
+		button.setBounds(10, 10, 60, 30);
+		button.setSticky(true);
+		List<Object> fired = new ArrayList<>();
+		button.addActionListener(e -> fired.add(e.getSource()));
+		show(button);
+		for (int i = 0; i < 2; i++)
+			SwingUtilities.invokeAndWait(() -> button.dispatchEvent(new KeyEvent(button, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n')));
+		assertFalse(button.isDown());
+		assertEquals(List.of(button), fired);
+	}
+
+	@Test
+	void autoSizeButtonWithAnImageAlreadyLoadedFitsIt() {
+		new ImageIcon(ImageButton.class.getResource("ImageButtonIcon32.gif"));
+		ImageButton button = new ImageButton("ok", "ImageButtonIcon32.gif", true, false, false);
+		java.awt.FontMetrics fm = button.getFontMetrics(button.getFont());
+		assertEquals(8 + 4 + fm.getMaxAscent() + fm.getMaxDescent() + 32, button.getHeight());
+	}
+
+	@Test
 	void imageButtonBeanInfoHasBothIcons() {
 		ImageButtonBeanInfo info = new ImageButtonBeanInfo();
 		assertEquals(16, new ImageIcon(info.getIcon(BeanInfo.ICON_COLOR_16x16)).getIconWidth());
@@ -132,6 +155,7 @@ class WidgetsTest {
 		assertEquals(button.getLocationOnScreen().y + 25, tip.getY());
 		mouse(button, MouseEvent.MOUSE_EXITED);
 		assertFalse(tip.isDisplayable());
+		assertFalse(tip.getOwner().isDisplayable(), "owner frame released");
 	}
 
 	@Test
@@ -153,6 +177,17 @@ class WidgetsTest {
 		assertEquals(new Point(40, 50), popup.getLocation());
 		SwingUtilities.invokeAndWait(() -> popup.hide());
 		assertNull(popup.getParent());
+	}
+
+	@Test
+	void popupPanelShowsForAControlInAFrame() throws Exception {
+		Button invoker = new Button("x");
+		invoker.setBounds(10, 10, 50, 20);
+		PopupPanel popup = new PopupPanel();
+		show(invoker);
+		SwingUtilities.invokeAndWait(() -> popup.show(invoker, frame.getX() + 40, frame.getY() + 50));
+		assertSame(frame, popup.getParent());
+		assertEquals(new Point(40, 50), popup.getLocation());
 	}
 
 	@Test
