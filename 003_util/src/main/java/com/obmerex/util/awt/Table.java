@@ -527,6 +527,7 @@ public class Table extends java.awt.Panel
 		selItem = selItem + rowOffset;
 		// Clicks below the last row leave the selection unchanged.
 		if (selItem != currentSelLine
+				&& this.dataModel != null
 				&& selItem < this.dataModel.getRowCount()) {
 			currentSelLine = selItem;
 			this.paint(this.getGraphics());

@@ -581,7 +581,10 @@ public void treeItemSelected(TreeItemSelectedEvent aTreeItemSelectedEvent) {
     // selectedItem moves.
     if (selectedItem != null && treeItem != selectedItem) {
         selectedItem.isSelected = false;
-        paint(getGraphics());
+        // Before the canvas is displayed there is nothing to paint on.
+        Graphics g = getGraphics();
+        if (g != null)
+            paint(g);
         selectedItem = treeItem;
 
         selectedItem.isSelected = true;

@@ -139,7 +139,7 @@ class TableTest {
 	}
 
 	@Test
-	void tableShownBeforeItsModelPaints() throws Exception {
+	void tableShownBeforeItsModelPaintsAndTakesClicks() throws Exception {
 		Table empty = new Table();
 		SwingUtilities.invokeAndWait(() -> {
 			frame.remove(table);
@@ -148,6 +148,9 @@ class TableTest {
 		});
 		robot.waitForIdle();
 		SwingUtilities.invokeAndWait(() -> empty.paint(empty.getGraphics()));
+		table = empty;
+		click(2 * row + 1);
+		assertEquals(0, table.currentSelLine);
 	}
 
 	@Test

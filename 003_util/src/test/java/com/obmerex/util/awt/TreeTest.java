@@ -171,5 +171,7 @@ class TreeTest {
 		hidden.removeNodeFromParent((DefaultMutableTreeNode) root.getChildAt(0));
 		assertEquals("b", t.treeDrawItem.getChildrenAt(0).getNodeData().toString());
 		assertEquals(1, t.treeDrawItem.getChildrenCount());
+		t.setSelectionPath(new Object[] { root, root.getChildAt(0) });
+		assertEquals("b", t.getLastSelectedPathComponent().toString());
 	}
 }
