@@ -116,6 +116,10 @@ class UnicodeEditorTest {
 		open();
 		click("FileMenuOpenItem", "e.txt");
 		SwingUtilities.invokeAndWait(() -> assertEquals("中 \\ x\\\r\nend\r\n", tab(1).getContent()));
+
+		Files.writeString(dir.resolve("w.txt"), "C:\\users \\u4e2d\nend \\u12");
+		click("FileMenuOpenItem", "w.txt");
+		SwingUtilities.invokeAndWait(() -> assertEquals("C:\\users 中\r\nend \\u12\r\n", tab(2).getContent()));
 	}
 
 	@Test
@@ -125,14 +129,6 @@ class UnicodeEditorTest {
 		click("FileMenuSaveItem", "b.txt");
 		click("FileMenuOpenItem", "b.txt");
 		SwingUtilities.invokeAndWait(() -> assertEquals("\\u0041 \\\\ 中\r\n", tab(1).getContent()));
-	}
-
-	@Test
-	void openKeepsBackslashUWithoutFourHexDigits() throws Exception {
-		Files.writeString(dir.resolve("w.txt"), "C:\\users \\u4e2d\nend \\u12");
-		open();
-		click("FileMenuOpenItem", "w.txt");
-		SwingUtilities.invokeAndWait(() -> assertEquals("C:\\users 中\r\nend \\u12\r\n", tab(1).getContent()));
 	}
 
 	@Test
