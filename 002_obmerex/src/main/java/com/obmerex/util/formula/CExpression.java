@@ -104,7 +104,7 @@ public class CExpression {
                     pOperator = (Token)( operatorVector.elementAt( i ) );
                     pRight   = (CSecondExpression)( rExpressionVector.elementAt( i ) );
                     // OR operation evaluates the right value only when needed
-                    if( pOperator.getType() != -15 ) {
+                    if( pOperator.getType() != Symbol.T_OR ) {
                         stRValue = pRight.getValue();
                         // If one of the two value is evaluated by undefined return an undefined
                         if( ( stLValue.nDataType == 6 ) || ( stRValue.nDataType == 6 ) ) {
@@ -131,7 +131,7 @@ public class CExpression {
                     }
 
                     switch( pOperator.getType() ) {
-                        case -15 : // or
+                        case Symbol.T_OR : // or
                             if( stLValue.nDataType == 3 ) {
                                 stResult.nDataType = 3;
                                 if( stLValue.bBooleanValue() ) {
@@ -164,7 +164,7 @@ public class CExpression {
                                 stResult.nDataType = 6;
                             }
                             break;
-                        case 43: // +
+                        case Symbol.T_ADD: // +
                             if( stLValue.nDataType == stRValue.nDataType ) {
                                 stResult.nDataType = stLValue.nDataType;
                                 switch( stLValue.nDataType ) {
@@ -240,7 +240,7 @@ public class CExpression {
                             }
                             break;
 
-                        case 45: // -
+                        case Symbol.T_MINUS: // -
                             if( stLValue.nDataType == stRValue.nDataType ) {
                                 stResult.nDataType = stLValue.nDataType;
                                 switch( stLValue.nDataType ) {
@@ -391,7 +391,7 @@ public class CExpression {
         // following in the expression
         while( true ) {
             // Skip the white spaces that follow the current token
-            while( rTokens.getCurrentToken().getType() == -21 ) {
+            while( rTokens.getCurrentToken().getType() == Symbol.T_ENDLINE ) {
                 rTokens.nextToken();
             }
 
@@ -399,27 +399,27 @@ public class CExpression {
             nOperator    = oOperator.getType();
 
             // These two token types reject the whole expression rather than ending it.
-            if(( nOperator == -9 ) || ( nOperator == -19 )){
+            if(( nOperator == Symbol.T_ERROR ) || ( nOperator == Symbol.T_NIL )){
                 clearContent();
                 return false;
             }
 
             // Tokens that end this expression: -1, ',', ')', '=', '<', '>', -10, -11, -12
-            if( nOperator == -1 ||
-                nOperator == 44 ||
-                nOperator == 41 ||
-                nOperator == 61 ||
-                nOperator == 60 ||
-                nOperator == 62 ||
-                nOperator == -10 ||
-                nOperator == -11 ||
-                nOperator == -12 ) {
+            if( nOperator == Symbol.T_EOF ||
+                nOperator == Symbol.T_COMMA ||
+                nOperator == Symbol.T_RBRACKET ||
+                nOperator == Symbol.T_EQUAL ||
+                nOperator == Symbol.T_LESS ||
+                nOperator == Symbol.T_GREAT ||
+                nOperator == Symbol.T_LESSEQUAL ||
+                nOperator == Symbol.T_GREATEQUAL ||
+                nOperator == Symbol.T_NOTEQUAL ) {
                 // The terminating token is left current and not consumed, so the enclosing parser
                 // can act on it.
                 return true;
             }
 
-            else if(( nOperator != 43 ) && ( nOperator != 45 ) && ( nOperator != -15 )) {
+            else if(( nOperator != Symbol.T_ADD ) && ( nOperator != Symbol.T_MINUS ) && ( nOperator != Symbol.T_OR )) {
                 clearContent();
                 return false;
             }

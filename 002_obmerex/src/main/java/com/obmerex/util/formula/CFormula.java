@@ -113,7 +113,7 @@ public class CFormula {
 				// first of all check the operation
 				switch (pOperator.getType()) {
 				// equals
-				case 61:
+				case Symbol.T_EQUAL:
 					// check the type of both side of equal type
 					// firstly the same type
 					if (stLValue.nDataType == stRValue.nDataType) {
@@ -214,7 +214,7 @@ public class CFormula {
 					}
 					break;
 				// not equal
-				case -12:
+				case Symbol.T_NOTEQUAL:
 					// check the type of both side
 					// firstly the same type
 					if (stLValue.nDataType == stRValue.nDataType) {
@@ -300,7 +300,7 @@ public class CFormula {
 					}
 					break;
 				// large than
-				case 62:
+				case Symbol.T_GREAT:
 					// check the type of both side
 					// firstly the same type
 					if (stLValue.nDataType == stRValue.nDataType) {
@@ -385,7 +385,7 @@ public class CFormula {
 					}
 					break;
 				// small than
-				case 60:
+				case Symbol.T_LESS:
 					// check the type of both side
 					// firstly the same type
 					if (stLValue.nDataType == stRValue.nDataType) {
@@ -466,7 +466,7 @@ public class CFormula {
 					}
 					break;
 				// large equal than
-				case -11:
+				case Symbol.T_GREATEQUAL:
 					// check the type of both side
 					// firstly the same type
 					if (stLValue.nDataType == stRValue.nDataType) {
@@ -549,7 +549,7 @@ public class CFormula {
 					}
 					break;
 				// small equal than
-				case -10:
+				case Symbol.T_LESSEQUAL:
 					// check the type of both side
 					// firstly the same type
 					if (stLValue.nDataType == stRValue.nDataType) {
@@ -690,29 +690,29 @@ public class CFormula {
 			return false;
 		}
 		// go over the comment sentence
-		while (rTokens.getCurrentToken().getType() == -21)
+		while (rTokens.getCurrentToken().getType() == Symbol.T_ENDLINE)
 			rTokens.nextToken();
 
 		oOperator = rTokens.getCurrentToken();
 		nOperator = oOperator.getType();
 
 		// Token types -9 and -19 are rejected directly after an expression.
-		if ((nOperator == -9) || (nOperator == -19)) {
+		if ((nOperator == Symbol.T_ERROR) || (nOperator == Symbol.T_NIL)) {
 			clearContent();
 			return false;
 		}
 		// end, comma or closing bracket: no right formula
-		if (!((nOperator == -1)
-				|| (nOperator == 44) || (nOperator == 41)))
+		if (!((nOperator == Symbol.T_EOF)
+				|| (nOperator == Symbol.T_COMMA) || (nOperator == Symbol.T_RBRACKET)))
 		{
 			// Only the six comparison operators may join two formulas: '=', '<', '>' and the codes
 			// -10, -11 and -12, labelled in getValue as small-equal, large-equal and not-equal.
-			if ((nOperator != 61)
-					&& (nOperator != 60)
-					&& (nOperator != 62)
-					&& (nOperator != -10)
-					&& (nOperator != -11)
-					&& (nOperator != -12)) {
+			if ((nOperator != Symbol.T_EQUAL)
+					&& (nOperator != Symbol.T_LESS)
+					&& (nOperator != Symbol.T_GREAT)
+					&& (nOperator != Symbol.T_LESSEQUAL)
+					&& (nOperator != Symbol.T_GREATEQUAL)
+					&& (nOperator != Symbol.T_NOTEQUAL)) {
 				clearContent();
 				return false;
 			}

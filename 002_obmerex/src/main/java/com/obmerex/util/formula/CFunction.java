@@ -744,7 +744,7 @@ public class CFunction{
     public boolean setContent(LexicalAnalyser rTokens)
     {
 		clearContent();
-		if (rTokens.getCurrentToken().getType()!=-8) return false;
+		if (rTokens.getCurrentToken().getType()!=Symbol.T_FUNID) return false;
 		sName=rTokens.getCurrentToken().getTokenName();
 		if (sName.length()>=4 && sName.substring(0, 4).compareTo("@ST_")==0){
 			isSubTableFunction = true;
@@ -752,7 +752,7 @@ public class CFunction{
 		rTokens.nextToken();
 
 		// Tokens of type -21 are skipped around the opening token and after the field token.
-		while (rTokens.getCurrentToken().getType() == -21)
+		while (rTokens.getCurrentToken().getType() == Symbol.T_ENDLINE)
 		{
 			rTokens.nextToken();
 		}
@@ -762,15 +762,15 @@ public class CFunction{
 		oOperator=rTokens.getCurrentToken();
 
 		nOperator=oOperator.getType();
-		if (nOperator==-9 || nOperator==-19)
+		if (nOperator==Symbol.T_ERROR || nOperator==Symbol.T_NIL)
 		{
 			clearContent();
 			return false;
 		}
-		if (rTokens.getCurrentToken().getType()!=40) return false;
+		if (rTokens.getCurrentToken().getType()!=Symbol.T_LBRACKET) return false;
 		rTokens.nextToken();
 
-		while (rTokens.getCurrentToken().getType() == -21)
+		while (rTokens.getCurrentToken().getType() == Symbol.T_ENDLINE)
 		{
 			rTokens.nextToken();
 		}
@@ -778,19 +778,19 @@ public class CFunction{
 		// A sub-table function takes exactly one token of type -7 and builds no argument formulas.
 		if (isSubTableFunction){
 			subTableField = rTokens.getCurrentToken();
-			if (subTableField.getType() != -7){
+			if (subTableField.getType() != Symbol.T_ID){
 				clearContent();
 				return false;
 			}
 			rTokens.nextToken();
 
-			while (rTokens.getCurrentToken().getType() == -21)
+			while (rTokens.getCurrentToken().getType() == Symbol.T_ENDLINE)
 			{
 				rTokens.nextToken();
 			}
 
 			nOperator=rTokens.getCurrentToken().getType();
-			if (nOperator==41)
+			if (nOperator==Symbol.T_RBRACKET)
 			{
 				rTokens.nextToken();
 				return true;
@@ -805,7 +805,7 @@ public class CFunction{
 			oOperator=rTokens.getCurrentToken();
 
 			nOperator=oOperator.getType();
-			if (nOperator==-9 || nOperator==-19)
+			if (nOperator==Symbol.T_ERROR || nOperator==Symbol.T_NIL)
 			{
 				clearContent();
 				return false;
@@ -813,7 +813,7 @@ public class CFunction{
 
 
 			// A closing token right after the opening one gives a function with no arguments.
-			if (rTokens.getCurrentToken().getType()==41)
+			if (rTokens.getCurrentToken().getType()==Symbol.T_RBRACKET)
 			{
 				rTokens.nextToken();
 				return true;
@@ -832,13 +832,13 @@ public class CFunction{
 				}
 				nOperator = rTokens.getCurrentToken().getType();
 				// Type 44 continues the argument list, 41 ends it; anything else fails.
-				if (nOperator==44)
+				if (nOperator==Symbol.T_COMMA)
 				{
 					rTokens.nextToken();
 					continue;
 				}
 				else
-					if (nOperator==41)
+					if (nOperator==Symbol.T_RBRACKET)
 					{
 						rTokens.nextToken();
 						break;

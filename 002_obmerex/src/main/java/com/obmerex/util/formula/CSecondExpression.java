@@ -79,7 +79,7 @@ public class CSecondExpression {
 					pOperator=(Token)operatorVector.elementAt(i);
 					pRight=(CThirdExpression)rExpressionVector.elementAt(i);
 					// the logical and (-14) evaluates its right side only when needed
-					if (pOperator.getType()!= -14)
+					if (pOperator.getType()!= Symbol.T_AND)
 					{
 						stRValue=pRight.getValue();
 						if (stLValue.nDataType==6 || stRValue.nDataType==6)
@@ -108,7 +108,7 @@ public class CSecondExpression {
 					}
 					switch (pOperator.getType())
 					{
-					case 42:
+					case Symbol.T_MULT:
 					{
 						if (stLValue.nDataType==stRValue.nDataType)
 						{
@@ -183,7 +183,7 @@ public class CSecondExpression {
 					break;
 					// Here the left side must be boolean. If it is false, the right side is never
 					// evaluated, so false && (erroneous) gives false, not 6.
-					case -14:
+					case Symbol.T_AND:
 					{
 						if (stLValue.nDataType==3)
 						{
@@ -217,7 +217,7 @@ public class CSecondExpression {
 						}
 					}
 					break;
-					case 47:
+					case Symbol.T_DIV:
 					{
 						if (stLValue.nDataType==stRValue.nDataType)
 						{
@@ -395,34 +395,34 @@ public class CSecondExpression {
 		while( true)
 		{
 			// Type -21 tokens are skipped between operands.
-			if (rTokens.getCurrentToken().getType()==-21 ) rTokens.nextToken();
+			if (rTokens.getCurrentToken().getType()==Symbol.T_ENDLINE ) rTokens.nextToken();
 			else
 			{
 				Token oOperator = rTokens.getCurrentToken();
 				int nOperator = oOperator.getType();
 				// -9 and -19 abort the whole parse.
-				if((nOperator == -9) || (nOperator == -19))
+				if((nOperator == Symbol.T_ERROR) || (nOperator == Symbol.T_NIL))
 				{
 					clearContent();
 					return false;
 				}
 				// tokens that end this level and are handled by the caller
-				if( (nOperator == -1)||
-						(nOperator == 44)||
-						(nOperator == 41)||
-						(nOperator == 61)||
-						(nOperator == 60)||
-						(nOperator == 62)||
-						(nOperator == -10)||
-						(nOperator == -11)||
-						(nOperator == -12)||
-						(nOperator == 43)||
-						(nOperator == 45)||
-						(nOperator == -15) ) return true;
+				if( (nOperator == Symbol.T_EOF)||
+						(nOperator == Symbol.T_COMMA)||
+						(nOperator == Symbol.T_RBRACKET)||
+						(nOperator == Symbol.T_EQUAL)||
+						(nOperator == Symbol.T_LESS)||
+						(nOperator == Symbol.T_GREAT)||
+						(nOperator == Symbol.T_LESSEQUAL)||
+						(nOperator == Symbol.T_GREATEQUAL)||
+						(nOperator == Symbol.T_NOTEQUAL)||
+						(nOperator == Symbol.T_ADD)||
+						(nOperator == Symbol.T_MINUS)||
+						(nOperator == Symbol.T_OR) ) return true;
 
-				if ( (nOperator==42)||
-						(nOperator==-14)||
-						(nOperator==47) )
+				if ( (nOperator==Symbol.T_MULT)||
+						(nOperator==Symbol.T_AND)||
+						(nOperator==Symbol.T_DIV) )
 				{
 					Token pOperator=new Token();
 					pOperator.setType(nOperator);

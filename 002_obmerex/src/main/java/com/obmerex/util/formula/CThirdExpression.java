@@ -120,7 +120,7 @@ public class CThirdExpression {
 				{
 					switch(pOperator.getType())
 					{
-					case 33:
+					case Symbol.T_NOT:
 						if (stValue.nDataType==3)
 						{
 							stResult.nDataType=3;
@@ -130,7 +130,7 @@ public class CThirdExpression {
 							stResult.nDataType=6;
 						break;
 					// Unary plus keeps only integers and floats; every other type becomes 6.
-					case 43:
+					case Symbol.T_ADD:
 						stResult.nDataType=stValue.nDataType;
 						if (stResult.nDataType==0)
 						{
@@ -156,7 +156,7 @@ public class CThirdExpression {
 						else
 							stResult.nDataType=6;
 						break;
-					case 45:
+					case Symbol.T_MINUS:
 						stResult.nDataType=stValue.nDataType;
 						if (stResult.nDataType==0)
 						{
@@ -207,11 +207,11 @@ public class CThirdExpression {
 			case Const:
 				switch(pVar.getType())
 				{
-				case -2:
+				case Symbol.T_INT:
 					stResult.nDataType=0;
 					stResult.nIntValue(pVar.getTokenInt());
 					break;
-				case -3:
+				case Symbol.T_REAL:
 					stResult.nDataType=1;
 					try{
 					  stResult.dFloatValue(pVar.getTokenReal());
@@ -222,15 +222,15 @@ public class CThirdExpression {
 						stResult.dBigFloatValue(new Float(pVar.getTokenReal()).toString());
 					}
 					break;
-				case -5:
+				case Symbol.T_STRING:
 					stResult.nDataType=2;
 					stResult.sStringValue(pVar.getTokenName());
 					break;
-				case -6:
+				case Symbol.T_DATE:
 					stResult.nDataType=4;
 					stResult.stDateValue(pVar.getTokenDate());
 					break;
-				case -18:
+				case Symbol.T_BOOLEAN:
 					stResult.nDataType=3;
 					stResult.bBooleanValue(pVar.getTokenBool());
 					break;
@@ -303,12 +303,12 @@ public class CThirdExpression {
 	public boolean setContent(LexicalAnalyser rTokens)
 	{
 		clearContent();
-		while (rTokens.getCurrentToken().getType()==-21 ) rTokens.nextToken();
+		while (rTokens.getCurrentToken().getType()==Symbol.T_ENDLINE ) rTokens.nextToken();
 		Token oOperator=rTokens.getCurrentToken();
 		int nOperator= oOperator.getType();
-		if( (nOperator==43)||
-				(nOperator==45)||
-				(nOperator==33) )
+		if( (nOperator==Symbol.T_ADD)||
+				(nOperator==Symbol.T_MINUS)||
+				(nOperator==Symbol.T_NOT) )
 		{
 			pOperator = new Token();
 			pOperator.setType(nOperator);
@@ -324,7 +324,7 @@ public class CThirdExpression {
 				return false;
 			}
 		}
-		else if(nOperator==40)
+		else if(nOperator==Symbol.T_LBRACKET)
 		{
 			pQuoted=new CFormula ();
 			pQuoted.setVariableController(variableCtrl);
@@ -336,7 +336,7 @@ public class CThirdExpression {
 				clearContent();
 				return false;
 			} 
-			else if ( rTokens.getCurrentToken().getType()!=41 )
+			else if ( rTokens.getCurrentToken().getType()!=Symbol.T_RBRACKET )
 			{
 				clearContent();
 				return false;
@@ -344,34 +344,34 @@ public class CThirdExpression {
 		}
 		else if
 		(
-				(nOperator==-2)||
-				(nOperator==-3)||
-				(nOperator==-5)||
-				(nOperator==-6)||
-				(nOperator==-18)
+				(nOperator==Symbol.T_INT)||
+				(nOperator==Symbol.T_REAL)||
+				(nOperator==Symbol.T_STRING)||
+				(nOperator==Symbol.T_DATE)||
+				(nOperator==Symbol.T_BOOLEAN)
 		)
 		{
 			pVar=new Token ();
 			nMode=Const;
 			pVar.setType(nOperator);
 			// Each constant copies only the field matching its type.
-			if(nOperator==-2) pVar.setTokenInt(oOperator.getTokenInt()); else
-				if(nOperator==-3) pVar.setTokenReal(oOperator.getTokenReal());
-			if(nOperator==-5) pVar.setTokenName(oOperator.getTokenName());
-			if(nOperator==-6) pVar.setTokenDate(oOperator.getTokenDate());
-			if(nOperator==-18) pVar.setTokenBool(oOperator.getTokenBool());
+			if(nOperator==Symbol.T_INT) pVar.setTokenInt(oOperator.getTokenInt()); else
+				if(nOperator==Symbol.T_REAL) pVar.setTokenReal(oOperator.getTokenReal());
+			if(nOperator==Symbol.T_STRING) pVar.setTokenName(oOperator.getTokenName());
+			if(nOperator==Symbol.T_DATE) pVar.setTokenDate(oOperator.getTokenDate());
+			if(nOperator==Symbol.T_BOOLEAN) pVar.setTokenBool(oOperator.getTokenBool());
 
 			rTokens.nextToken();
 		}
-		else if(nOperator==-7)
+		else if(nOperator==Symbol.T_ID)
 		{
 			pVar=new Token();
 			nMode=Variable;
-			pVar.setType(-7);
+			pVar.setType(Symbol.T_ID);
 			pVar.setTokenName(oOperator.getTokenName());
 			rTokens.nextToken();
 		}
-		else if(nOperator==-8)
+		else if(nOperator==Symbol.T_FUNID)
 		{
 			pFunction=new CFunction ();
 			pFunction.setVariableController(variableCtrl);

@@ -29,9 +29,9 @@ public class LexicalAnalyser{
 		symbolTable.addElement(new Symbol("-",'-'));
 		symbolTable.addElement(new Symbol("*",'*'));
 		symbolTable.addElement(new Symbol("/",'/'));
-		symbolTable.addElement(new Symbol("<=",-10));
-		symbolTable.addElement(new Symbol(">=",-11));
-		symbolTable.addElement(new Symbol("!=",-12));
+		symbolTable.addElement(new Symbol("<=",Symbol.T_LESSEQUAL));
+		symbolTable.addElement(new Symbol(">=",Symbol.T_GREATEQUAL));
+		symbolTable.addElement(new Symbol("!=",Symbol.T_NOTEQUAL));
 		symbolTable.addElement(new Symbol("!",'!'));
 		symbolTable.addElement(new Symbol("=",'='));
 		symbolTable.addElement(new Symbol("<",'<'));
@@ -41,8 +41,8 @@ public class LexicalAnalyser{
 		symbolTable.addElement(new Symbol(",",','));
 		
 		// Keywords match only a whole name in exactly this case.
-		keywordTable.addElement(new Symbol("and",-14));
-		keywordTable.addElement(new Symbol("or",-15));
+		keywordTable.addElement(new Symbol("and",Symbol.T_AND));
+		keywordTable.addElement(new Symbol("or",Symbol.T_OR));
 	}
 
 	void addToken(Token token){
@@ -71,7 +71,7 @@ public class LexicalAnalyser{
 			return (Token)tokenSequence.elementAt(currentPosition);
 		}else{
 			Token nl = new Token();
-			nl.setType(-19);
+			nl.setType(Symbol.T_NIL);
 			return (Token)nl;
 		}
 	} 
@@ -100,7 +100,7 @@ public class LexicalAnalyser{
 	public boolean isSequenceEmpty(){
 		boolean bool = true;
 		if(!tokenSequence.isEmpty()){
-			if(((Token)tokenSequence.elementAt(0)).getType()!=-1) bool = false;
+			if(((Token)tokenSequence.elementAt(0)).getType()!=Symbol.T_EOF) bool = false;
 		}
 		
 		return bool;
@@ -113,7 +113,7 @@ public class LexicalAnalyser{
 	public Token nextToken()
 	{
 		Token nil = new Token();
-		nil.setType(-19);
+		nil.setType(Symbol.T_NIL);
 		if((currentPosition<=(tokenSequence.size()-1))&&(currentPosition>=0))	{
 			return(Token)tokenSequence.elementAt(currentPosition++);
 		} 
@@ -155,13 +155,13 @@ public class LexicalAnalyser{
 			currentPosition = 0;
 			for(int i = 0; i < sequence.length(); i++) {
 				token = new Token();
-				token.setType(-19);
+				token.setType(Symbol.T_NIL);
 				// Space, tab, LF (10) and CR (13) only separate tokens.
 				if(sequence.charAt(i) != ' ' && sequence.charAt(i) != '\t' && sequence.charAt(i) != 10 && sequence.charAt(i) != 13){
 					//1、 String
 					if(sequence.charAt(i) == '\''){
 						i++;
-						token.setType(-5);
+						token.setType(Symbol.T_STRING);
 						token.setTokenName("");
 						while(i < sequence.length() && sequence.charAt(i) != '\''){
 							// A backslash takes the next character literally, so \' puts a quote
@@ -178,26 +178,26 @@ public class LexicalAnalyser{
 						// An unterminated string, or a bad date below, stays -19 and falls through
 						// to the unknown case.
 						if(i == sequence.length())
-							token.setType(-19);
+							token.setType(Symbol.T_NIL);
 						// A string whose text starts with '$' is a date literal in the form
 						// $year/month/day.
-						if(token.getType() != -19 && token.getTokenName().length() > 0 && token.getTokenName().charAt(0) == '$'){
-							token.setType(-6);
+						if(token.getType() != Symbol.T_NIL && token.getTokenName().length() > 0 && token.getTokenName().charAt(0) == '$'){
+							token.setType(Symbol.T_DATE);
 							if(stringToDate(token) == false){
-								token.setType(-19);
+								token.setType(Symbol.T_NIL);
 							}
 						}
-						if(token.getType() != -19){
+						if(token.getType() != Symbol.T_NIL){
 							addToken(token);
 						}
 					}
 					//2、数字 Number
 					else if(Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) =='.'){
-						token.setType(-2);
+						token.setType(Symbol.T_INT);
 						token.setTokenName("");
 						while(i < sequence.length() && (Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) == '.')){
 							if(sequence.charAt(i) == '.'){
-								token.setType(-3);
+								token.setType(Symbol.T_REAL);
 							}
 							token.setTokenName(token.getTokenName() + sequence.charAt(i));
 							i++;
@@ -207,21 +207,21 @@ public class LexicalAnalyser{
 						// after the number.
 						i--;
 						// A digit run beyond int range fails to parse and the token becomes -19.
-						if(token.getType()==-2){
+						if(token.getType()==Symbol.T_INT){
 							stringToInt(token);
 						}
-						else if(token.getType()==-3){
+						else if(token.getType()==Symbol.T_REAL){
 							stringToFloat(token);
 						}
 
 						//not parsed (beyond int range, or more than one decimal point): one unknown token
-						if(token.getType()==-19 || token.tokenName.indexOf('.') != token.tokenName.lastIndexOf('.')){
-							token.tokenType = -9;
+						if(token.getType()==Symbol.T_NIL || token.tokenName.indexOf('.') != token.tokenName.lastIndexOf('.')){
+							token.tokenType = Symbol.T_ERROR;
 						}
 						addToken(token);
 					}
 					//3、 operators and punctuation
-					else if(token.getType() == -19){
+					else if(token.getType() == Symbol.T_NIL){
 						for(int j = 0; j < symbolTable.size(); j++)
 						{     	            		
 							// This skips symbols longer than the remaining text so that substring
@@ -243,13 +243,13 @@ public class LexicalAnalyser{
 						}
 					}
 					//10、Name
-					if(token.getType() == -19){
+					if(token.getType() == Symbol.T_NIL){
 						token.setTokenName("");
 						// A name starts with a letter, '_' or '$' and may contain digits after
 						// that.
 						if(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || sequence.charAt(i) == '_' || sequence.charAt(i) == '$')){
 							while(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) == '_' || sequence.charAt(i) == '$')){
-								token.setType(-7);
+								token.setType(Symbol.T_ID);
 								token.setTokenName(token.getTokenName()+sequence.charAt(i));
 								i++;
 							}
@@ -258,15 +258,15 @@ public class LexicalAnalyser{
 							if(i < sequence.length() && sequence.charAt(i) != ' '){
 								i--;
 							}
-							if(token.getType() != -19){
+							if(token.getType() != Symbol.T_NIL){
 
 								// Only lowercase true and false become -18 bool tokens.
 								if(token.getTokenName().compareTo("true")==0){	
-									token.setType(-18);
+									token.setType(Symbol.T_BOOLEAN);
 									token.setTokenBool(true);
 								}
 								else if(token.getTokenName().compareTo("false")==0){
-									token.setType(-18);
+									token.setType(Symbol.T_BOOLEAN);
 									token.setTokenBool(false);
 								}
 								else{
@@ -287,7 +287,7 @@ public class LexicalAnalyser{
 							token.setTokenName("@");
 							if(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || sequence.charAt(i) == '_')){
 								while(i < sequence.length() && (Character.isLetter(sequence.charAt(i)) == true || Character.isDigit(sequence.charAt(i)) == true || sequence.charAt(i) == '_')){
-									token.setType(-8);
+									token.setType(Symbol.T_FUNID);
 									token.setTokenName(token.getTokenName()+sequence.charAt(i));
 									++i;
 								}
@@ -295,19 +295,19 @@ public class LexicalAnalyser{
 							if(i < sequence.length() && sequence.charAt(i) != ' '){
 								i--;
 							}
-							if(token.getType() != -19) addToken(token);
+							if(token.getType() != Symbol.T_NIL) addToken(token);
 						}
 					}	
 					//11、Unknown
-					if(token.getType() == -19){
-						token.setType(-9);
+					if(token.getType() == Symbol.T_NIL){
+						token.setType(Symbol.T_ERROR);
 						addToken(token);
 					}
 				}
 			}
 			// Every complete sequence ends with a -1 token, and reading restarts at position 0.
 			Token tt = new Token();  token = tt;
-			token.setType(-1);
+			token.setType(Symbol.T_EOF);
 			addToken(token);
 			currentPosition = 0;
 		}catch(Exception e){
@@ -359,7 +359,7 @@ public boolean stringToDate(Token token){
 		token.setTokenReal(f);
 	}
 	catch(java.lang.NumberFormatException e){
-		token.setType(-19);
+		token.setType(Symbol.T_NIL);
 	} 
 	}
 
@@ -373,7 +373,7 @@ public boolean stringToDate(Token token){
 		token.setTokenInt(i);
 	}
 	catch(java.lang.NumberFormatException e){
-		token.setType(-19);
+		token.setType(Symbol.T_NIL);
 	}
 	}
 }

@@ -20,14 +20,14 @@ class Parser{
 		symbol.addElement(new Symbol("=", '='));
 		symbol.addElement(new Symbol("<", '<'));
 		symbol.addElement(new Symbol(">", '>'));
-		symbol.addElement(new Symbol("<=", -10));
-		symbol.addElement(new Symbol(">=", -11));
-		symbol.addElement(new Symbol("!=", -12));
+		symbol.addElement(new Symbol("<=", Symbol.T_LESSEQUAL));
+		symbol.addElement(new Symbol(">=", Symbol.T_GREATEQUAL));
+		symbol.addElement(new Symbol("!=", Symbol.T_NOTEQUAL));
 		symbol.addElement(new Symbol("(", '('));
 		symbol.addElement(new Symbol(")", ')'));
 		symbol.addElement(new Symbol(",", ','));
-		symbol.addElement(new Symbol("and", -14));
-		symbol.addElement(new Symbol("or", -15));
+		symbol.addElement(new Symbol("and", Symbol.T_AND));
+		symbol.addElement(new Symbol("or", Symbol.T_OR));
 	}
 	 void init()
 	 {
