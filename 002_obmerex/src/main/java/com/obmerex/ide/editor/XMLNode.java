@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 /**
  * Editable tree node that holds the attributes, text and children of one XML element. The names
@@ -87,9 +86,6 @@ public class XMLNode implements Externalizable
             Node aNode = nm.item(i);
             attributes.put(aNode.getNodeName(), aNode.getNodeValue());
         }
-
-        NodeList children = node.getChildNodes();
-        int count = children.getLength();
 
         return this;
     }

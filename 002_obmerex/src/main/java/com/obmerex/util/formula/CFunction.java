@@ -62,9 +62,7 @@ public class CFunction{
 	{
 		int year=endDate.get(Calendar.YEAR)-startDate.get(Calendar.YEAR);
 
-		int month=year*12+endDate.get(Calendar.MONTH)-startDate.get(Calendar.MONTH);
-
-		return month;
+		return year*12+endDate.get(Calendar.MONTH)-startDate.get(Calendar.MONTH);
 	}
 
 	/**

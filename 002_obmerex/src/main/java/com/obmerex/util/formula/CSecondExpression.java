@@ -28,8 +28,7 @@ public class CSecondExpression {
 	public CSecondExpression(LexicalAnalyser rTokens)
 	{
 		pLeft=null;
-		boolean bNoError=setContent(rTokens);
-		if (!bNoError)
+		if (!setContent(rTokens))
 		{
 			System.out.println("General error in second level expression !");
 		}

@@ -27,8 +27,7 @@ public class CThirdExpression {
 	public CThirdExpression(LexicalAnalyser rTokens)
 	{
 		nMode=Nothing;
-		boolean bNoError=setContent(rTokens) ;
-		if (!bNoError)
+		if (!setContent(rTokens))
 		{
 			System.out.println("General error in third level expression!");
 		}
@@ -195,8 +194,7 @@ public class CThirdExpression {
 				// falls through to Const below.
 				try{
 				stResult.nDataType=6;
-				String var = pVar.getTokenName();
-				stResult=variableCtrl.getVariableValue(var);
+				stResult=variableCtrl.getVariableValue(pVar.getTokenName());
 				break;
 			  }
 			  catch(Exception e)

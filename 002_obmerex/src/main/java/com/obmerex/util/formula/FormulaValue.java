@@ -160,8 +160,7 @@ import java.util.Date;
 		{
 			d = stDate;
 			SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd");
-			String ss = formatter.format(stDate);
-			object = ss;
+			object = formatter.format(stDate);
 			objValue = stDate;
 		}
 
@@ -171,7 +170,6 @@ import java.util.Date;
 		 * StringIndexOutOfBoundsException.
 		 */
 		public Date stringToDate(String value){
-			Date d = null;
 			String s = value;
 			s = s.substring(1);
 			int e = s.indexOf('/');
@@ -183,9 +181,7 @@ import java.util.Date;
 			Calendar c = Calendar.getInstance();
 			c.set(Integer.parseInt(y), Integer.parseInt(m) - 1, Integer.parseInt(
 					day));
-			d = c.getTime();
-			
-			return d;
+			return c.getTime();
 		}
 
 		public String dBigFloatValue()
@@ -217,7 +213,7 @@ import java.util.Date;
 			if(object==null||object.length()==0){
 				return "0";
 			}
-			return ((String)object).toString();
+			return object.toString();
 		}
 		public void nBigIntValue(String nInt)
 		{

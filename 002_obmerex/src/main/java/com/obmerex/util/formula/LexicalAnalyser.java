@@ -1,7 +1,6 @@
 package com.obmerex.util.formula;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Vector;
 
 /*
@@ -72,7 +71,7 @@ public class LexicalAnalyser{
 		}else{
 			Token nl = new Token();
 			nl.setType(Symbol.T_NIL);
-			return (Token)nl;
+			return nl;
 		}
 	} 
 
@@ -306,7 +305,7 @@ public class LexicalAnalyser{
 				}
 			}
 			// Every complete sequence ends with a -1 token, and reading restarts at position 0.
-			Token tt = new Token();  token = tt;
+			token = new Token();
 			token.setType(Symbol.T_EOF);
 			addToken(token);
 			currentPosition = 0;
@@ -341,8 +340,7 @@ public boolean stringToDate(Token token){
 		}
 		Calendar c = Calendar.getInstance();
 		c.set(Integer.parseInt(y), Integer.parseInt(m) - 1, Integer.parseInt(day));
-		Date d = c.getTime();
-		token.setTokenDate(d);
+		token.setTokenDate(c.getTime());
 		return true;
 	}
 	catch(Exception e){
@@ -369,8 +367,7 @@ public boolean stringToDate(Token token){
 	void stringToInt(Token token){
 	try{
 		String s = token.getTokenName();
-		int i = Integer.parseInt(s);
-		token.setTokenInt(i);
+		token.setTokenInt(Integer.parseInt(s));
 	}
 	catch(java.lang.NumberFormatException e){
 		token.setType(Symbol.T_NIL);

@@ -39,11 +39,8 @@ class Parser{
 		 st.quoteChar('"');
 		 st.slashStarComments(true);
 		 int token_ret = 0;
-		 boolean inRule = false;
 		 while((token_ret = st.nextToken()) != StreamTokenizer.TT_EOF)
 		 {
-		   int i = 0;
-		   i++;
 		   // Each token type is printed. Literal characters print their character code as the
 		   // type.
 		   System.out.println(token_ret);

@@ -32,14 +32,11 @@ public class XMLLoader {
 			if (fileName.indexOf(":")<=2) {
 				//local file
 				xml_source = "file:///" + fileName;
-				URL aURL = new URL(xml_source);
-				xml_source = aURL.toString();
+				xml_source = new URL(xml_source).toString();
 			}
-			URL aURL = new URL(xml_source);
-			return aURL.openStream();
+			return new URL(xml_source).openStream();
 		} else {
-			FileInputStream fi = new FileInputStream(fileName);
-			return fi;
+			return new FileInputStream(fileName);
 		}
 	}
 
@@ -59,16 +56,14 @@ public class XMLLoader {
 				if (fileName.indexOf(":")<=2) {
 					//local file
 					xml_source = "file:///" + fileName;
-					URL aURL = new URL(xml_source);
-					xml_source = aURL.toString();
+					xml_source = new URL(xml_source).toString();
 				} else xml_source= fileName;
 			}
 			else xml_source= fileName;
 			
 			InputStream in;
 			try {
-				URL aURL = new URL(xml_source);
-				in = aURL.openStream();
+				in = new URL(xml_source).openStream();
 			} catch(Exception ee) {
 				in = this.getClass().getResourceAsStream(xml_source);
 			}
