@@ -189,10 +189,10 @@ public class CFunction{
 									stValue1=((CFormula)argList.elementAt(0)).getValue();
 									if (stValue1.nDataType==4)
 									{
-										Date num=stValue1.stDateValue();
+										Date date=stValue1.stDateValue();
 
 										SimpleDateFormat formatter = new SimpleDateFormat    ("yyyy/MM/dd");
-										String ss=formatter.format(num);
+										String ss=formatter.format(date);
 
 										stResult.nDataType=2;
 										stResult.sStringValue(ss);					
@@ -211,9 +211,9 @@ public class CFunction{
 										stValue1=((CFormula)argList.elementAt(0)).getValue();
 										if (stValue1.nDataType==3)
 										{
-											boolean num=stValue1.bBooleanValue();
+											boolean value=stValue1.bBooleanValue();
 											String sr="0";
-											if(num) sr="1";
+											if(value) sr="1";
 
 											stResult.nDataType=2;
 											stResult.sStringValue(sr);					
@@ -234,12 +234,12 @@ public class CFunction{
 											{
 												try
 												{
-													String num=stValue1.sStringValue();
+													String text=stValue1.sStringValue();
 
 													stResult.nDataType=0;
 													// parseInt does not trim; a sign is allowed, while
 													// spaces or overflow give type 6.
-													stResult.nIntValue(Integer.parseInt(num));					
+													stResult.nIntValue(Integer.parseInt(text));					
 												}
 												catch(Exception e)
 												{
@@ -299,10 +299,10 @@ public class CFunction{
 													{
 														try
 														{
-															String num=stValue1.sStringValue();
+															String text=stValue1.sStringValue();
 
 															stResult.nDataType=1;
-															Float f=new Float(num);
+															Float f=new Float(text);
 															stResult.dBigFloatValue(f.toString());					
 														}
 														catch(Exception e)
@@ -324,7 +324,7 @@ public class CFunction{
 														stValue1=((CFormula)argList.elementAt(0)).getValue();
 														if (stValue1.nDataType==2)
 														{
-															Date num=null;
+															Date date=null;
 
 															// Parsing stops at the first character that does not
 															// match, so trailing text is ignored.
@@ -333,15 +333,15 @@ public class CFunction{
 															// failing.
 															SimpleDateFormat formatter = new SimpleDateFormat    ("yyyy/MM/dd");
 															ParsePosition pos=new ParsePosition(0);
-															num=formatter.parse(stValue1.sStringValue(),pos);
-															if(num==null)
+															date=formatter.parse(stValue1.sStringValue(),pos);
+															if(date==null)
 															{
 																stResult.nDataType=6;
 															}
 															else
 															{
 																stResult.nDataType=4;
-																stResult.stDateValue(num);					
+																stResult.stDateValue(date);					
 															}
 														}
 														else
@@ -507,14 +507,14 @@ public class CFunction{
 
 			int i=0,j=0,k=0;
 
-			char oldC='3';
+			char lastDigit='3';
 			char zero='\u96f6';
-			char cc='0';
+			char digit='0';
 
 			result=String.valueOf(unit[0])+result;
 
-			boolean oldHasN=false;
-			boolean hasN=false;
+			boolean lastGroupHasDigit=false;
+			boolean groupHasDigit=false;
 			boolean allZero=true;
 			char curchar='0';
 
@@ -527,7 +527,7 @@ public class CFunction{
 				{
 					if(i!=0)
 					{
-						if(!hasN)
+						if(!groupHasDigit)
 						{
 							// An empty group drops the unit character prepended for it only when k
 							// is even; with odd k the unit stays in place.
@@ -538,33 +538,33 @@ public class CFunction{
 						}
 						else
 						{
-							if(oldC=='0')
+							if(lastDigit=='0')
 								result=String.valueOf(zero)+result;
 						};
 						result=String.valueOf(unit[k])+result;
-						oldHasN=hasN;
-						hasN=false;
+						lastGroupHasDigit=groupHasDigit;
+						groupHasDigit=false;
 					};
 				};
-				cc=beforeDot.charAt(len-i-1);
+				digit=beforeDot.charAt(len-i-1);
 				// One zero character is inserted where a run of zeros ends at a nonzero digit, and
 				// only if the current group already holds a nonzero digit.
-				if(oldC=='0')
+				if(lastDigit=='0')
 				{
-					if(cc!=oldC)
+					if(digit!=lastDigit)
 					{
-						if(hasN) result=String.valueOf(zero)+result;
+						if(groupHasDigit) result=String.valueOf(zero)+result;
 					}
 				};
 
-				if(cc!='0')
+				if(digit!='0')
 				{
 					if(j!=0)
 					{
 						result=String.valueOf(subunit[j-1])+result;
 					};
 					curchar='0';
-					switch(cc)
+					switch(digit)
 					{
 					case '0':
 						curchar=zero;
@@ -606,12 +606,12 @@ public class CFunction{
 					}
 					else
 					{
-						hasN=true;
+						groupHasDigit=true;
 						allZero=false;
 						result=String.valueOf(curchar)+result;
 					}
 				}
-				oldC=cc;
+				lastDigit=digit;
 
 				j++;
 					
@@ -629,17 +629,17 @@ public class CFunction{
 			{
 				// Strip the leading unit characters left by empty top groups, then a leading zero
 				// character.
-				int bb=0;
-				if(!hasN)
+				int leadingUnits=0;
+				if(!groupHasDigit)
 				{
-					bb++;
-					if(!oldHasN)
+					leadingUnits++;
+					if(!lastGroupHasDigit)
 					{
-						bb++;
+						leadingUnits++;
 					}
 				};
-				if(bb!=0)
-				result=result.substring(bb);
+				if(leadingUnits!=0)
+				result=result.substring(leadingUnits);
 
 				if(result.charAt(0)==zero) result=result.substring(1);
 			}
@@ -651,19 +651,19 @@ public class CFunction{
 				afterDot=afterDot.substring(1).trim();
 				len=afterDot.length();
 
-				char[] corn=new char[2];
+				char[] fractionDigits=new char[2];
 
-				char[] cornunit={'\u89d2','\u5206'};
+				char[] fractionUnit={'\u89d2','\u5206'};
 				int n=0;
 				char dig='0';
-				corn[0]=afterDot.charAt(0);
+				fractionDigits[0]=afterDot.charAt(0);
 				if(len>1)
-					corn[1]=afterDot.charAt(1);
+					fractionDigits[1]=afterDot.charAt(1);
 				else
-					corn[1]='0';
+					fractionDigits[1]='0';
 
 				// A fraction of zero gets the same closing character as a number with no dot.
-				if((corn[0]=='0')&&(corn[1]=='0')) 
+				if((fractionDigits[0]=='0')&&(fractionDigits[1]=='0')) 
 				{
 					result+='\u6574';
 					return result;
@@ -673,7 +673,7 @@ public class CFunction{
 
 				for(i=0;i<2;i++)
 				{
-					curchar=corn[i];
+					curchar=fractionDigits[i];
 					switch(curchar)
 					{
 					case '0':
@@ -716,14 +716,14 @@ public class CFunction{
 					if(i==0)
 					{
 						if(curchar!='0')
-							result+=cornunit[0];
+							result+=fractionUnit[0];
 						else
 							if(allZero)
 								result="";
 					};
 					if(i==1)
 					{
-						result+=cornunit[1];
+						result+=fractionUnit[1];
 					}
 				}
 			}
@@ -866,29 +866,29 @@ public class CFunction{
 	 */
 	private String stringAddInt(String s,int add)
 	{
-		String n=null;
-		int i=0;
+		String sum=null;
+		int value=0;
 
 		try{
-			i=Integer.parseInt(s);
+			value=Integer.parseInt(s);
 		}
 		catch(Exception e)
 		{
-			i=0;
+			value=0;
 		}
-		i+=add;
-		n=String.valueOf(i);
+		value+=add;
+		sum=String.valueOf(value);
 
 		int len=s.length();
-		int newLen=n.length();
+		int newLen=sum.length();
 
 		for(int j=0;j<len-newLen;j++)
 		{
-			n="0"+n;
+			sum="0"+sum;
 		}
-		n=n.substring(n.length()-len);
-		System.out.println(n);
-		return n;
+		sum=sum.substring(sum.length()-len);
+		System.out.println(sum);
+		return sum;
 	}
 
 	private String stringAddBigInt(String s,String bigInt)
