@@ -6,19 +6,19 @@ import java.util.Calendar;
 import java.util.Date;
 
 	/**
-	 * This holds one formula result. object is its text and is parsed again on every read.
+	 * This holds one formula result. text is its string form and is parsed again on every read.
 	 * objValue keeps the typed value of the last read or write.
 	 */
 	public class FormulaValue {
 			
 			/**
 			 *	objValue stores the value;
-			 *	object is the string format of the value; It is also used for
+			 *	text is the string format of the value; It is also used for
 			 *	data type conversion, e.g. from float to integer, or from float to bool;
 			 */
 			private Object objValue = null;
 			
-			private String object;
+			private String text;
 			
 			/**
 			 *	object datatype definition;
@@ -48,13 +48,13 @@ import java.util.Date;
 		{
 			// The result is true only for "true" in any letter case; any other text, null
 			// included, gives false.
-			objValue = new Boolean(object);
-			return (Boolean.valueOf(object)).booleanValue();
+			objValue = new Boolean(text);
+			return (Boolean.valueOf(text)).booleanValue();
 		}
 		
 		public  void bBooleanValue(boolean bBoolean)
 		{
-			object = String.valueOf(bBoolean);
+			text = String.valueOf(bBoolean);
 			d = null;
 			objValue = new Boolean(bBoolean);
 		}
@@ -66,7 +66,7 @@ import java.util.Date;
 			if(isBigInt_Float){
 				int j=3/0;
 			}
-			objValue = new Float(object);
+			objValue = new Float(text);
 			return ((Float)objValue).floatValue();
 		}
 
@@ -81,7 +81,7 @@ import java.util.Date;
 			if(new Float(dFloat).toString().indexOf("E")!=-1){
 				int x1=3/0;
 			}
-			object = String.valueOf(dFloat);
+			text = String.valueOf(dFloat);
 			objValue = new Double(dFloat);
 		}
 		
@@ -96,7 +96,7 @@ import java.util.Date;
 			if(new Float(dFloat).toString().indexOf("E")!=-1){
 				int x1=3/0;
 			}
-			object = String.valueOf(dFloat);
+			text = String.valueOf(dFloat);
 			objValue = new Float(dFloat);
 		}
 		
@@ -112,8 +112,8 @@ import java.util.Date;
 			}
 			// Text that is not an int, such as "1.5" or a value beyond int range, throws
 			// NumberFormatException.
-			objValue = new Integer(object);
-			return Integer.parseInt(object);
+			objValue = new Integer(text);
+			return Integer.parseInt(text);
 		}
 		
 		public void nIntValue(int nInt)
@@ -121,20 +121,20 @@ import java.util.Date;
 			if(isBigInt_Float){
 				int j1=3/0;
 			}
-			object = String.valueOf(nInt);
+			text = String.valueOf(nInt);
 			d = null;
 			objValue = new Integer(nInt);
 		}
 		
 		public String sStringValue()
 		{
-			objValue = object; 
-			return object;
+			objValue = text; 
+			return text;
 		}
 		
 		public void sStringValue(String sString)
 		{
-			object = sString;
+			text = sString;
 			// This clears the cached date so that stDateValue parses the new text.
 			d = null;
 			objValue = sString;
@@ -147,20 +147,20 @@ import java.util.Date;
 			if(d == null){
 				SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd");
 				ParsePosition pos = new ParsePosition(0);
-				d = formatter.parse(object, pos);
+				d = formatter.parse(text, pos);
 			}
 			objValue = d;
 			return d;
 		}
 
 		/**
-		 * The date is rendered as yyyy/MM/dd so that object and d stay in step.
+		 * The date is rendered as yyyy/MM/dd so that text and d stay in step.
 		 */
 		public void stDateValue(Date stDate)
 		{
 			d = stDate;
 			SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd");
-			object = formatter.format(stDate);
+			text = formatter.format(stDate);
 			objValue = stDate;
 		}
 
@@ -172,14 +172,14 @@ import java.util.Date;
 		public Date stringToDate(String value){
 			String s = value;
 			s = s.substring(1);
-			int e = s.indexOf('/');
-			String y = s.substring(0, e);
-			int b = e + 1;
-			e = s.indexOf('/', b);
-			String m = s.substring(b, e);
-			String day = s.substring(e + 1, e + 3);
+			int slash = s.indexOf('/');
+			String year = s.substring(0, slash);
+			int monthStart = slash + 1;
+			slash = s.indexOf('/', monthStart);
+			String month = s.substring(monthStart, slash);
+			String day = s.substring(slash + 1, slash + 3);
 			Calendar c = Calendar.getInstance();
-			c.set(Integer.parseInt(y), Integer.parseInt(m) - 1, Integer.parseInt(
+			c.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(
 					day));
 			return c.getTime();
 		}
@@ -189,9 +189,9 @@ import java.util.Date;
 			// The flag is set here permanently; no method clears it.
 			isBigInt_Float = true;
 
-			objValue = object; 
+			objValue = text; 
 			// Null or empty text reads as "0".
-			if(object==null||object.length()==0){
+			if(text==null||text.length()==0){
 				return "0";
 			}
 			return ((String)objValue).toString();
@@ -200,7 +200,7 @@ import java.util.Date;
 		{
 			isBigInt_Float = true;
 
-			object = String.valueOf(dFloat);
+			text = String.valueOf(dFloat);
 			d = null;
 			objValue = dFloat;
 		}
@@ -209,17 +209,17 @@ import java.util.Date;
 		{
 			isBigInt_Float = true;
 
-			objValue = object; 
-			if(object==null||object.length()==0){
+			objValue = text; 
+			if(text==null||text.length()==0){
 				return "0";
 			}
-			return object.toString();
+			return text.toString();
 		}
 		public void nBigIntValue(String nInt)
 		{
 			isBigInt_Float = true;
 
-			object = nInt;
+			text = nInt;
 			d = null;
 			objValue = nInt;
 		}

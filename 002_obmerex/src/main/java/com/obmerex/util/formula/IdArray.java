@@ -24,7 +24,7 @@ public class IdArray {
 	used = count;
     }
 
-    public synchronized void addItem(int index) {
+    public synchronized void addItem(int id) {
         if (used == idA.length) { //Grow array;
 	    // The first growth is to 6 slots, then 6 to 9 to 13.
 	    int amt = used < 2 ? 6 : (int)(used * 1.5); //Grow by 3/2;
@@ -32,7 +32,7 @@ public class IdArray {
 	    System.arraycopy(idA, 0, newIda, 0, idA.length);	    
 	    idA = newIda;
 	}
-	idA[used++] = index;
+	idA[used++] = id;
     }
     public void layout() { 
 	//remove any duplicate and trim the array;

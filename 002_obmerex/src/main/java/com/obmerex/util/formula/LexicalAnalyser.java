@@ -97,12 +97,12 @@ public class LexicalAnalyser{
 	 * input.
 	 */
 	public boolean isSequenceEmpty(){
-		boolean bool = true;
+		boolean empty = true;
 		if(!tokenSequence.isEmpty()){
-			if(((Token)tokenSequence.elementAt(0)).getType()!=Symbol.T_EOF) bool = false;
+			if(((Token)tokenSequence.elementAt(0)).getType()!=Symbol.T_EOF) empty = false;
 		}
 		
-		return bool;
+		return empty;
 	}
 
 	/**
@@ -325,21 +325,21 @@ public boolean stringToDate(Token token){
 	String s = token.getTokenName();
 	try{
 		s = s.substring(1);
-		int e = s.indexOf('/');
-		String y = s.substring(0, e);
-		int b = e + 1;
-		e = s.indexOf('/', b);
-		String m = s.substring(b, e);
+		int slash = s.indexOf('/');
+		String year = s.substring(0, slash);
+		int monthStart = slash + 1;
+		slash = s.indexOf('/', monthStart);
+		String month = s.substring(monthStart, slash);
 		String day;
 		// When fewer than two characters follow the second slash, the rest is taken, so a day of
 		// "5" reads as 5.
-		if(e + 2 > s.length() - 1){
-			day = s.substring(e + 1);
+		if(slash + 2 > s.length() - 1){
+			day = s.substring(slash + 1);
 		}else{
-			day = s.substring(e + 1, e + 3);
+			day = s.substring(slash + 1, slash + 3);
 		}
 		Calendar c = Calendar.getInstance();
-		c.set(Integer.parseInt(y), Integer.parseInt(m) - 1, Integer.parseInt(day));
+		c.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day));
 		token.setTokenDate(c.getTime());
 		return true;
 	}

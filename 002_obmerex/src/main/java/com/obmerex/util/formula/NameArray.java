@@ -22,7 +22,7 @@ public class NameArray {
 	System.arraycopy(next.nameA, 0, nameA, used, next.used);	
 	used = count;
     }
-    public synchronized void addItem(String index) {
+    public synchronized void addItem(String name) {
         if (used == nameA.length) { //Grow array;
 	    // The first growth is to 6 slots, then 6 to 9 to 13.
 	    int amt = used < 2 ? 6 : (int)(used * 1.5); //Grow by 3/2;
@@ -30,7 +30,7 @@ public class NameArray {
 	    System.arraycopy(nameA, 0, newNameA, 0, nameA.length);	    
 	    nameA = newNameA;
 	}
-	nameA[used++] = index;
+	nameA[used++] = name;
     }
     public void layout() { 
 	//remove any duplicate and trim the array;

@@ -12,21 +12,21 @@ public class Token {
 	 * Holds the value from whichever typed setter ran last. Reading it through a different typed
 	 * getter throws ClassCastException, as does any typed getter before a setter has run.
 	 */
-	private Object object = new Object();
+	private Object value = new Object();
 	
 	void newMethod() {
 	}
 
 	public boolean getTokenBool() {		
-		return ((Boolean)object).booleanValue();
+		return ((Boolean)value).booleanValue();
 	}
 	
 	public Date getTokenDate() {
-		return (Date)object;
+		return (Date)value;
 	}
 	
 	public int getTokenInt() {
-		return ((Integer)object).intValue();
+		return ((Integer)value).intValue();
 	}
 	
 	public String getTokenName() {
@@ -34,7 +34,7 @@ public class Token {
 	}
 	
 	public float getTokenReal() {
-		return ((Float)object).floatValue();
+		return ((Float)value).floatValue();
 	}
 	
 	public int getType() {
@@ -42,15 +42,15 @@ public class Token {
 	}
 
 	public void setTokenBool(boolean b) {
-		object = new Boolean(b);
+		value = new Boolean(b);
 	}
 	
 	public void setTokenDate(Date date) {
-		object = date;
+		value = date;
 	}
 	
 	public void setTokenInt(int i) {
-		object = new Integer(i);
+		value = new Integer(i);
 	}
 	
 	public void setTokenName(String n) {
@@ -58,7 +58,7 @@ public class Token {
 	}
 	
 	public void setTokenReal(float f) {
-		object = new Float(f);
+		value = new Float(f);
 	}
 	
 	public void setType(int type) {

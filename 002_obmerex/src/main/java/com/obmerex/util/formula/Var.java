@@ -18,7 +18,7 @@ public class Var {
 	 * Capacity becomes 6 when the array holds fewer than two ids, otherwise it grows by half
 	 * again (6, then 9, then 13). Existing ids are copied before appending.
 	 */
-	public synchronized void addItem(int index) {
+	public synchronized void addItem(int id) {
 		if (fieldIdArray.used == fieldIdArray.idA.length) {
 			int amt = (fieldIdArray.used < 2) ? 6 : (int) (fieldIdArray.used * 1.5);
 			int[] newIda = new int[amt];
@@ -26,13 +26,13 @@ public class Var {
 			fieldIdArray.idA = newIda;
 		}
 	
-		fieldIdArray.idA[fieldIdArray.used++] = index;
+		fieldIdArray.idA[fieldIdArray.used++] = id;
 	}
 	
 	/**
 	 * Uses the same growth rule as the int overload, applied to the name array.
 	 */
-	public synchronized void addItem(String index) {
+	public synchronized void addItem(String name) {
 		if (envVarNameArray.used == envVarNameArray.nameA.length) {
 			int amt = (envVarNameArray.used < 2) ? 6 : (int) (envVarNameArray.used * 1.5);
 			String[] newNameA = new String[amt];
@@ -40,7 +40,7 @@ public class Var {
 			envVarNameArray.nameA = newNameA;
 		}
 	
-		envVarNameArray.nameA[envVarNameArray.used++] = index;
+		envVarNameArray.nameA[envVarNameArray.used++] = name;
 	}	
 	
 	public IdArray getIdArray() {
