@@ -444,30 +444,30 @@ public class Table extends java.awt.Panel
 	private void layOut() {
 		Dimension dm = this.getSize();
 		img = this.createImage(dm.width, dm.height);
-		int vX = getSize().width - getVerticalScrollbar().getSize().width;
-		int vY = this.dataModel.getRowCount();
-		int viewPortX = 0;
+		int viewWidth = getSize().width - getVerticalScrollbar().getSize().width;
+		int rowCount = this.dataModel.getRowCount();
+		int contentWidth = 0;
 		for (int i = 0; i < columnCount; i++) {
-			viewPortX += columnWidths[i];
+			contentWidth += columnWidths[i];
 		}
 		// Whole rows that fit below the header and above the horizontal scrollbar. Example: height
 		// 295, fontHeight 15, scrollbar 16, lineSpace 2 gives (295-15-5-16)/17 = 15 rows.
-		int vH =
+		int visibleRows =
 				(getSize().height
 						- fontHeight
 						- 5
 						- getHorizontalScrollbar().getSize().height)
 						/ (fontHeight + lineSpace);
-		rowsInView = vH;
-		getVerticalScrollbar().setMaximum(vY);
-		getVerticalScrollbar().setVisibleAmount(vH);
-		getHorizontalScrollbar().setMaximum(viewPortX);
-		getHorizontalScrollbar().setVisibleAmount(vX);
+		rowsInView = visibleRows;
+		getVerticalScrollbar().setMaximum(rowCount);
+		getVerticalScrollbar().setVisibleAmount(visibleRows);
+		getHorizontalScrollbar().setMaximum(contentWidth);
+		getHorizontalScrollbar().setVisibleAmount(viewWidth);
 		// When all content fits, any leftover scroll position is reset.
-		if (viewPortX <= vX) {
+		if (contentWidth <= viewWidth) {
 			viewX0 = 0;
 		}
-		if (vY <= vH) {
+		if (rowCount <= visibleRows) {
 			rowOffset = 0;
 		}
 	}
