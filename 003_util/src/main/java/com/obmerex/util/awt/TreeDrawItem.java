@@ -67,18 +67,18 @@ public class TreeDrawItem implements ImageObserver
 		displayString = nodeData.toString();
 	}
 
-	public void addKids(TreeDrawItem kids)
+	public void addKids(TreeDrawItem child)
 	{
 		int last = children.size() - 1;
 		if (last >= 0)
 		{
-			TreeDrawItem aItem = (TreeDrawItem) children.elementAt(last);
-			aItem.isLast = false;
+			TreeDrawItem lastChild = (TreeDrawItem) children.elementAt(last);
+			lastChild.isLast = false;
 		}
 		// The depth of the new child is not set here; setDeep must be called separately.
-		children.addElement(kids);
-		kids.isLast = true;
-		kids.setFather(this);
+		children.addElement(child);
+		child.isLast = true;
+		child.setFather(this);
 	}
 
 	public void addTreeItemSelectedListener(TreeItemSelectedListener aListener)
@@ -189,8 +189,8 @@ public class TreeDrawItem implements ImageObserver
 		{
 			for (i = 0; i < children.size(); i++)
 			{
-				TreeDrawItem dItem = (TreeDrawItem) children.elementAt(i);
-				dItem.draw(g);
+				TreeDrawItem child = (TreeDrawItem) children.elementAt(i);
+				child.draw(g);
 			}
 		}
 	}
@@ -291,8 +291,8 @@ public class TreeDrawItem implements ImageObserver
 		{
 			for (i = 0; i < children.size(); i++)
 			{
-				TreeDrawItem dItem = (TreeDrawItem) children.elementAt(i);
-				dItem.draw(g, aTree);
+				TreeDrawItem child = (TreeDrawItem) children.elementAt(i);
+				child.draw(g, aTree);
 			}
 		}
 	}
@@ -374,8 +374,8 @@ public class TreeDrawItem implements ImageObserver
 		int i = children.indexOf(curItem);
 		try
 		{
-			TreeDrawItem aItem = (TreeDrawItem) children.elementAt(i - 1);
-			return aItem.getLastLeaf();
+			TreeDrawItem previous = (TreeDrawItem) children.elementAt(i - 1);
+			return previous.getLastLeaf();
 		}
 		catch (Exception e)
 		{
@@ -388,8 +388,8 @@ public class TreeDrawItem implements ImageObserver
 		// A collapsed node hides its subtree, so it is itself the last visible row.
 		if ((!isExpanded) || (getChildrenCount() <= 0))
 			return this;
-		TreeDrawItem aItem = (TreeDrawItem) children.elementAt(getChildrenCount() - 1);
-		return aItem.getLastLeaf();
+		TreeDrawItem lastChild = (TreeDrawItem) children.elementAt(getChildrenCount() - 1);
+		return lastChild.getLastLeaf();
 	}
 
 	public TreeDrawItem getNextItem(TreeDrawItem curItem)
@@ -509,10 +509,10 @@ public class TreeDrawItem implements ImageObserver
 		{
 			for (int i = 0; i < children.size(); i++)
 			{
-				TreeDrawItem dItem = (TreeDrawItem) (children.elementAt(i));
+				TreeDrawItem child = (TreeDrawItem) (children.elementAt(i));
 				// Children are laid out only when expanded, and each child starts where the
 				// previous one ended.
-				y = dItem.layOut(x0, y);
+				y = child.layOut(x0, y);
 			}
 			return y;
 		}
@@ -533,19 +533,19 @@ public class TreeDrawItem implements ImageObserver
 		// The expand box is placed by the item height, as draw places it; the text by fontHeight.
 		int itemHeight = fontHeight;
 		if (imageHeight > itemHeight) itemHeight = imageHeight;
-		Rectangle rec1 = new Rectangle(
+		Rectangle expandBox = new Rectangle(
 				x0 + deeps * tabSize, 
 				y0 - (itemHeight - recSize) / 2 - recSize, recSize, recSize);
-		Rectangle rec2;
+		Rectangle textBox;
 		if (children.size() > 0)
 		{
-			isInExpand = isInRect(p, rec1);
-			rec2 = new Rectangle(x0 + deeps * tabSize + recSize + 5, y0 - fontHeight, 100, fontHeight);
+			isInExpand = isInRect(p, expandBox);
+			textBox = new Rectangle(x0 + deeps * tabSize + recSize + 5, y0 - fontHeight, 100, fontHeight);
 		}
 		else
-			rec2 = new Rectangle(x0 + deeps * tabSize + 5, y0 - fontHeight, 100, fontHeight);
+			textBox = new Rectangle(x0 + deeps * tabSize + 5, y0 - fontHeight, 100, fontHeight);
 			
-		isInItem = isInRect(p, rec2);
+		isInItem = isInRect(p, textBox);
 		// A double click also delivers a single click first. Ignoring it on the expand box stops
 		// the toggle from being undone, and on the text it toggles expansion and selects.
 		if (e.getClickCount() > 1)
@@ -579,8 +579,8 @@ public class TreeDrawItem implements ImageObserver
 			{
 				for (int i = 0; i < children.size(); i++)
 				{
-					TreeDrawItem dItem = (TreeDrawItem) (children.elementAt(i));
-					dItem.mouseClicked(e);
+					TreeDrawItem child = (TreeDrawItem) (children.elementAt(i));
+					child.mouseClicked(e);
 				}
 			}
 		}
@@ -621,8 +621,8 @@ public class TreeDrawItem implements ImageObserver
 		this.fontHeight = fontHeight;
 		for (int i = 0; i < children.size(); i++)
 		{
-			TreeDrawItem dItem = (TreeDrawItem) (children.elementAt(i));
-			dItem.setFontHeight(fontHeight);
+			TreeDrawItem child = (TreeDrawItem) (children.elementAt(i));
+			child.setFontHeight(fontHeight);
 		}
 	}
 
@@ -635,8 +635,8 @@ public class TreeDrawItem implements ImageObserver
 		fontHeight = fontMetrics.getHeight();
 		for (int i = 0; i < children.size(); i++)
 		{
-			TreeDrawItem dItem = (TreeDrawItem) (children.elementAt(i));
-			dItem.setFontMetrics(fontMetrics);
+			TreeDrawItem child = (TreeDrawItem) (children.elementAt(i));
+			child.setFontMetrics(fontMetrics);
 		}
 	}
 
