@@ -277,10 +277,10 @@ private void loadTreeData(TreeDrawItem parent) {
     // deeps tracks recursion depth. The root is depth 0, its children 1, their children 2. Only
     // the last child of each parent is marked isLast.
     deeps++;
-    Object pNode = parent.getNodeData();
-    int childCount = treeDataModel.getChildCount(pNode);
+    Object parentNode = parent.getNodeData();
+    int childCount = treeDataModel.getChildCount(parentNode);
     for (int i = 0; i < childCount; i++) {
-        TreeDrawItem aTreeDrawItem = new TreeDrawItem(treeDataModel.getChild(pNode, i));
+        TreeDrawItem aTreeDrawItem = new TreeDrawItem(treeDataModel.getChild(parentNode, i));
         aTreeDrawItem.setDeep(deeps);
 
         aTreeDrawItem.setIconImage(iconImage);
@@ -469,11 +469,11 @@ public void setImagePath(String aPath) {
     } catch (Exception e) {
         // not a URL: use it as local path
         imagePath = aPath;
-        char chr = aPath.charAt(aPath.length() - 1);
-        String tmp = "";
-        tmp += chr;
+        char lastChar = aPath.charAt(aPath.length() - 1);
+        String ending = "";
+        ending += lastChar;
         // Appends the platform separator when the path does not already end with one.
-        if (tmp.compareTo(System.getProperty("file.separator")) != 0) {
+        if (ending.compareTo(System.getProperty("file.separator")) != 0) {
             imagePath += System.getProperty("file.separator");
         }
         isURL = false;
@@ -496,9 +496,9 @@ public void setSelectionPath(Object[] selPath) {
 	// selPath[0] is the root. Each later element is found by its index in the model, and every
 	// ancestor is expanded. For example, [root, a, b] expands root and a and selects b.
 	for (int i = 1; i < selPath.length; i++) {
-		int idx = treeDataModel.getIndexOfChild(selPath[i - 1], selPath[i]);
+		int childIndex = treeDataModel.getIndexOfChild(selPath[i - 1], selPath[i]);
 		parent.isExpanded = true;
-		parent = parent.getChildrenAt(idx);
+		parent = parent.getChildrenAt(childIndex);
 	}
 	parent.setSelected();
 }
@@ -521,10 +521,10 @@ public void tree_KeyReleased(KeyEvent keyEvent) {
     // Cursor up
     if (keyCode == KeyEvent.VK_UP) {
 
-        TreeDrawItem it = selectedItem.getFather();
-        if (it != null) {
+        TreeDrawItem father = selectedItem.getFather();
+        if (father != null) {
             selectedItem.isSelected = false;
-            it.getLastItem(selectedItem).setSelected();
+            father.getLastItem(selectedItem).setSelected();
         }
 
         // cursor down
@@ -533,10 +533,10 @@ public void tree_KeyReleased(KeyEvent keyEvent) {
             selectedItem.isSelected = false;
             selectedItem.getChildrenAt(0).setSelected();
         } else if (selectedItem.getFather() != null) {
-            TreeDrawItem aItem = selectedItem.getFather().getNextItem(selectedItem);
-            if (aItem != null) {
+            TreeDrawItem nextItem = selectedItem.getFather().getNextItem(selectedItem);
+            if (nextItem != null) {
                 selectedItem.isSelected = false;
-                aItem.setSelected();
+                nextItem.setSelected();
             }
 
         }
@@ -591,14 +591,14 @@ public void treeItemSelected(TreeItemSelectedEvent aTreeItemSelectedEvent) {
 		Container parent = getParent();
 		if (parent instanceof java.awt.ScrollPane) {
 		java.awt.ScrollPane pane = (java.awt.ScrollPane)parent;
-		Dimension sz = pane.getViewportSize();
+		Dimension viewportSize = pane.getViewportSize();
 		int y = selectedItem.y0;
 		
 		// If the item lies below the viewport, scroll so it sits at the bottom. If it lies above,
 		// scroll so it appears two lines below the top.
-		if (y > sz.height + pane.getVAdjustable().getValue()) {
+		if (y > viewportSize.height + pane.getVAdjustable().getValue()) {
 			int x = pane.getHAdjustable().getValue();
-			pane.setScrollPosition(x, y - sz.height);		
+			pane.setScrollPosition(x, y - viewportSize.height);		
 		} else
 		if (y < pane.getVAdjustable().getValue()) {
 			int x = pane.getHAdjustable().getValue();
@@ -618,19 +618,19 @@ public void treeItemSelected(TreeItemSelectedEvent aTreeItemSelectedEvent) {
  */
 public void treeNodesChanged(TreeModelEvent aTreeModelEvent) {
      Object[] path = aTreeModelEvent.getPath();
-     Object[] childrens = aTreeModelEvent.getChildren();
-    int[] idxs = aTreeModelEvent.getChildIndices();
+     Object[] children = aTreeModelEvent.getChildren();
+    int[] childIndices = aTreeModelEvent.getChildIndices();
 
     TreeDrawItem parent = treeDrawItem;
     // navigate too the parent Item
     for (int i = 1; i < path.length; i++) {
-        int idx = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
-        parent = parent.getChildrenAt(idx);
+        int childIndex = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
+        parent = parent.getChildrenAt(childIndex);
     }
 
-    for (int i = 0; i < idxs.length; i++) {
-        TreeDrawItem aItem = parent.getChildrenAt(idxs[i]);
-        aItem.itemChanged();
+    for (int i = 0; i < childIndices.length; i++) {
+        TreeDrawItem item = parent.getChildrenAt(childIndices[i]);
+        item.itemChanged();
     }
     updateView();
 
@@ -641,35 +641,35 @@ public void treeNodesChanged(TreeModelEvent aTreeModelEvent) {
  */
 public void treeNodesInserted(TreeModelEvent aTreeModelEvent) {
     Object[] path = aTreeModelEvent.getPath();
-    Object[] childrens = aTreeModelEvent.getChildren();
+    Object[] children = aTreeModelEvent.getChildren();
 
     TreeDrawItem parent = treeDrawItem;
     // navigate too the parent Item
     for (int i = 1; i < path.length; i++) {
-        int idx = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
-        parent = parent.getChildrenAt(idx);
+        int childIndex = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
+        parent = parent.getChildrenAt(childIndex);
     }
-    int[] idxs = aTreeModelEvent.getChildIndices();
-    for (int i = 0; i < childrens.length; i++) {
-        TreeDrawItem aItem = new TreeDrawItem(childrens[i]);
+    int[] childIndices = aTreeModelEvent.getChildIndices();
+    for (int i = 0; i < children.length; i++) {
+        TreeDrawItem newItem = new TreeDrawItem(children[i]);
         // The new item is one level deeper than its parent.
-        aItem.deeps = parent.deeps + 1;
-        aItem.setIconImage(iconImage);
-        aItem.setSelectedImage(selectedImage);
-        deeps = aItem.deeps;
-        loadTreeData(aItem);
+        newItem.deeps = parent.deeps + 1;
+        newItem.setIconImage(iconImage);
+        newItem.setSelectedImage(selectedImage);
+        deeps = newItem.deeps;
+        loadTreeData(newItem);
         deeps = 0;
         // Before the tree is displayed there are no metrics yet; the first paint sets them.
         Graphics g = getGraphics();
         if (g != null)
-            aItem.setFontMetrics(g.getFontMetrics());
-        aItem.addTreeItemSelectedListener(this);
+            newItem.setFontMetrics(g.getFontMetrics());
+        newItem.addTreeItemSelectedListener(this);
         // Kept at the model's index; only an item added after the last child is appended.
-        if (idxs[i] < parent.getChildrenCount()) {
-            parent.children.insertElementAt(aItem, idxs[i]);
-            aItem.setFather(parent);
+        if (childIndices[i] < parent.getChildrenCount()) {
+            parent.children.insertElementAt(newItem, childIndices[i]);
+            newItem.setFather(parent);
         } else
-            parent.addKids(aItem);
+            parent.addKids(newItem);
     }
     updateView();
 }
@@ -679,24 +679,24 @@ public void treeNodesInserted(TreeModelEvent aTreeModelEvent) {
  */
 public void treeNodesRemoved(TreeModelEvent aTreeModelEvent) {
     Object[] path = aTreeModelEvent.getPath();
-    int[] idxs = aTreeModelEvent.getChildIndices();
+    int[] childIndices = aTreeModelEvent.getChildIndices();
 
     TreeDrawItem parent = treeDrawItem;
     // navigate too the parent Item
     for (int i = 1; i < path.length; i++) {
-        int idx = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
-        parent = parent.getChildrenAt(idx);
+        int childIndex = treeDataModel.getIndexOfChild(path[i - 1], path[i]);
+        parent = parent.getChildrenAt(childIndex);
     }
     // Indices are ascending and refer to the children before removal, so the last goes first.
-    for (int i = idxs.length - 1; i >= 0; i--) {
-        for (TreeDrawItem it = selectedItem; it != null; it = it.getFather()) {
-            if (it == parent.getChildrenAt(idxs[i])) {
+    for (int i = childIndices.length - 1; i >= 0; i--) {
+        for (TreeDrawItem ancestor = selectedItem; ancestor != null; ancestor = ancestor.getFather()) {
+            if (ancestor == parent.getChildrenAt(childIndices[i])) {
                 selectedItem.isSelected = false;
                 selectedItem = parent;
                 parent.isSelected = true;
             }
         }
-        parent.removeKidsAt(idxs[i]);
+        parent.removeKidsAt(childIndices[i]);
     }
     updateView();
 }
@@ -723,14 +723,14 @@ public void updateView() {
 	Container parent = getParent();
 	if (parent instanceof java.awt.ScrollPane) {
 	java.awt.ScrollPane pane = (java.awt.ScrollPane)parent;
-	Dimension sz = pane.getViewportSize();
+	Dimension viewportSize = pane.getViewportSize();
 	// The bottom edge of the selected line is used so the whole line stays visible. For example, a
 	// 100-high viewport at scroll 0 with the line ending at 130 scrolls to 30.
 	int y = selectedItem.y0+selectedItem.fontHeight;
 	
-	if (y > sz.height + pane.getVAdjustable().getValue()) {
+	if (y > viewportSize.height + pane.getVAdjustable().getValue()) {
 		int x = pane.getHAdjustable().getValue();
-		pane.setScrollPosition(x, y - sz.height);		
+		pane.setScrollPosition(x, y - viewportSize.height);		
 	}
 	}
 
