@@ -258,8 +258,8 @@ public void fileMenSaveAsItem_ActionPerformed() {
 	return;
 }
 public void fileMenuNewItem_ActionPerformed() {
-	UnicodeFileEditPanel ediPanel=new UnicodeFileEditPanel();
-	this.getTabbedPane().addTab("New",ediPanel);
+	UnicodeFileEditPanel editPanel=new UnicodeFileEditPanel();
+	this.getTabbedPane().addTab("New",editPanel);
 	return;
 }
 /**
@@ -823,12 +823,12 @@ private void saveFile() {
 		String content=curPane.getContent();
 		String fileName=curPane.getFileName();
 		// FileOutputStream truncates an existing file before the new content is written.
-		FileOutputStream fo=new FileOutputStream(fileName);
-		String dst=toAscii(content);
+		FileOutputStream out=new FileOutputStream(fileName);
+		String escaped=toAscii(content);
 		// getBytes uses the platform default charset, so the bytes written for characters 0x80 to
 		// 0xFF depend on that charset. Every other character is already plain ASCII here.
-		fo.write(dst.getBytes());
-		fo.close();
+		out.write(escaped.getBytes());
+		out.close();
 	}
 	catch (Exception e) {
 		System.out.println(e);
@@ -858,7 +858,7 @@ private String toAscii(String src){
 	char c;
 	char srcChars[]=new char[srcLen];
 	src.getChars(0,srcLen,srcChars,0);
-	String tmp;
+	String hex;
 	for (int i=0;i<srcLen;i++) {
 		c=srcChars[i];
 		if (c=='\\') {
@@ -868,10 +868,10 @@ private String toAscii(String src){
 			dst.append(c);
 		}
 		else {
-			tmp=Integer.toHexString(c & 0xFFFF);
-			while (tmp.length()<4) tmp="0"+tmp;
-			tmp=new StringBuffer("\\u").append(tmp).toString();
-			dst.append(tmp);
+			hex=Integer.toHexString(c & 0xFFFF);
+			while (hex.length()<4) hex="0"+hex;
+			hex=new StringBuffer("\\u").append(hex).toString();
+			dst.append(hex);
 		}
 	}
 	return dst.toString();
@@ -886,33 +886,33 @@ private String toUnicode(String src) {
 	// The output can never be longer than the input. An escape shrinks six characters to one and a
 	// doubled backslash shrinks two to one, so a buffer of the source length is enough.
 	char []dst=new char[src.length()];
-	char []tmp=new char[4];
+	char []hexDigits=new char[4];
 	int idx=0;
-	int idx2=0;
+	int dstLen=0;
 	while (idx<src.length()) {
-		char chr1=chars[idx];
-		char chr2;
+		char ch=chars[idx];
+		char lookahead;
 		// At the last character the lookahead is set to a space, so a trailing backslash falls
 		// through to the plain copy.
-		if (idx+1<src.length()) chr2=chars[idx+1];
-		else								chr2=' ';
-		if (chr1=='\\' && chr2=='u' && idx+6<=src.length() && src.substring(idx+2,idx+6).matches("[0-9a-fA-F]{4}")) {
-			tmp[0]=chars[idx+2];
-			tmp[1]=chars[idx+3];
-			tmp[2]=chars[idx+4];
-			tmp[3]=chars[idx+5];
+		if (idx+1<src.length()) lookahead=chars[idx+1];
+		else								lookahead=' ';
+		if (ch=='\\' && lookahead=='u' && idx+6<=src.length() && src.substring(idx+2,idx+6).matches("[0-9a-fA-F]{4}")) {
+			hexDigits[0]=chars[idx+2];
+			hexDigits[1]=chars[idx+3];
+			hexDigits[2]=chars[idx+4];
+			hexDigits[3]=chars[idx+5];
 			idx+=6;
-			dst[idx2++]=(char)Integer.parseInt(new String(tmp),16);
+			dst[dstLen++]=(char)Integer.parseInt(new String(hexDigits),16);
 		}
-		else if (chr1=='\\' && chr2 =='\\') {
-			dst[idx2++]=chr1;
+		else if (ch=='\\' && lookahead =='\\') {
+			dst[dstLen++]=ch;
 			idx+=2;
 		}
 		else {
-			dst[idx2++]=chr1;
+			dst[dstLen++]=ch;
 			idx++;
 		}
 	}
-	return new String(dst,0,idx2);
+	return new String(dst,0,dstLen);
 }
 }
