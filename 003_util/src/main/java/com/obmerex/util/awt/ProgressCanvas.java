@@ -16,7 +16,7 @@ public class ProgressCanvas extends java.awt.Canvas {
 	 */
 	private int total = 100;
 	private int progress = 0;
-	Color forColor = java.awt.Color.blue;
+	Color barColor = java.awt.Color.blue;
 	public ProgressCanvas() {
 		super();
 		initialize();
@@ -77,26 +77,26 @@ public class ProgressCanvas extends java.awt.Canvas {
 		g.drawLine(7, d.height - 7, d.width - 7, d.height - 7);
 		g.drawLine(d.width - 7, 7, d.width - 7, d.height - 7);
 
-		int statuLength = d.width - 16;
+		int barLength = d.width - 16;
 		int percent = 0;
 
 		// A zero total would divide by zero. It is replaced by the bar length in pixels, so
 		// progress then counts pixels.
 		if (total == 0) {
-			total = statuLength;
+			total = barLength;
 		}
 
 		//keep useable range
-		int width = (statuLength * progress) / total;
+		int width = (barLength * progress) / total;
 
-		if (width > statuLength) {
-			width = statuLength;
+		if (width > barLength) {
+			width = barLength;
 			percent = 100;
 		} else {
-			percent = (100 * width) / statuLength;
+			percent = (100 * width) / barLength;
 		}
 
-		g.setColor(forColor);
+		g.setColor(barColor);
 
 		// TO DO... Need to remove this Mathematics calc.
 		for (int i = 0; i < (width / 16); i++) {
