@@ -18,7 +18,7 @@ import java.awt.Rectangle;
  * it.
  */
 public class PopupPanel extends java.awt.Panel {
-	private String label = null;
+	private String tipText = null;
 	private java.awt.Label ivjLabel1 = null;
 	/**
 	 * PopupPanel constructor comment.
@@ -61,18 +61,18 @@ public class PopupPanel extends java.awt.Panel {
 	 * Locate the root/tool frame for this component.
 	 * Return it as a Container object.
 	 */
-	public Container getRootComponent(Component acomponent) {
+	public Container getRootComponent(Component component) {
 		// Climbs while the parent is a Panel. The result is the first component whose parent is
 		// missing or is not a Panel.
-		Container aContainer = acomponent.getParent();
+		Container parent = component.getParent();
 
-		if ((aContainer == null) || !(aContainer instanceof Panel)) {
+		if ((parent == null) || !(parent instanceof Panel)) {
 			// A control that is not a container shows the popup in its parent, e.g. its frame.
-			return (acomponent instanceof Container) ? (Container) acomponent : aContainer;
+			return (component instanceof Container) ? (Container) component : parent;
 		}
 
 		// We must have deeper to go..
-		return getRootComponent(aContainer);
+		return getRootComponent(parent);
 	}
 	/**
 	 * Called whenever the part throws an exception.
@@ -157,7 +157,7 @@ public class PopupPanel extends java.awt.Panel {
 
 		// Size the panel and its label to fit the text
 		int height = fm.getHeight();
-		int width = fm.stringWidth(label);
+		int width = fm.stringWidth(tipText);
 
 		// Pads the text by 15 horizontally and 10 vertically. The 10,10 position is a placeholder
 		// that show replaces.
@@ -169,9 +169,9 @@ public class PopupPanel extends java.awt.Panel {
 	 * Set the text to display and resize the PopupPanel as required.
 	 *
 	 */
-	public void setTipText(String str) {
-		getLabel1().setText(str);
-		label = str;
+	public void setTipText(String text) {
+		getLabel1().setText(text);
+		tipText = text;
 		resize();
 	}
 	public void show(Component invoker, int x, int y) {

@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor;
  */
 public class ToolTipWindow extends Window implements WindowListener {
 	private Label ivjLabel1 = null;
-	private String label = null;
+	private String tipText = null;
 	static Class windowClass;
 
 
@@ -171,8 +171,8 @@ public void resize() {
 	}
 
 	int height = fm.getHeight();
-	// label must not be null here; setTipText stores it before calling resize.
-	int width = fm.stringWidth(label);
+	// tipText must not be null here; setTipText stores it before calling resize.
+	int width = fm.stringWidth(tipText);
 
 	setSize(width + 15, height + 10);
 	// Every resize moves the window back to (10, 10), so callers must position it after
@@ -184,10 +184,10 @@ public void resize() {
 /**
  * Sets the tip text and resizes the window to fit it.
  */
-public void setTipText(String str) {
-	getLabel1().setText(str);
+public void setTipText(String text) {
+	getLabel1().setText(text);
 	// Stored before resize(), which measures this field rather than the label's text.
-	label = str;
+	tipText = text;
 	resize();
 }
 }
