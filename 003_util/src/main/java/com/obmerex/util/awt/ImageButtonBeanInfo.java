@@ -1,6 +1,5 @@
 package com.obmerex.util.awt;
 
-import java.awt.Image;
 import java.beans.SimpleBeanInfo;
 
 public class ImageButtonBeanInfo extends java.beans.SimpleBeanInfo {
@@ -9,13 +8,9 @@ public class ImageButtonBeanInfo extends java.beans.SimpleBeanInfo {
 	 */
 	public java.awt.Image getIcon(int iconKind) {
 		if (iconKind == ICON_COLOR_16x16) {
-			Image img = loadImage("ImageButtonIcon16.gif");
-
-			return img;
+			return loadImage("ImageButtonIcon16.gif");
 		} else if (iconKind == ICON_COLOR_32x32) {
-			Image img = loadImage("ImageButtonIcon32.gif");
-
-			return img;
+			return loadImage("ImageButtonIcon32.gif");
 		}
 
 		return null;

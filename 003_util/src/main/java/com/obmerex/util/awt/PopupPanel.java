@@ -10,7 +10,6 @@ import java.awt.Graphics;
 import java.awt.Label;
 import java.awt.LayoutManager;
 import java.awt.Panel;
-import java.awt.Point;
 import java.awt.Rectangle;
 
 /**
@@ -175,7 +174,6 @@ public class PopupPanel extends java.awt.Panel {
 		resize();
 	}
 	public void show(Component invoker, int x, int y) {
-		Point p1 = new Point(x, y);
 		Container rootComponent = getRootComponent(invoker);
 		Rectangle rect = rootComponent.getBounds();
 		// x and y are shifted by the root's origin. The size comes from the last resize.

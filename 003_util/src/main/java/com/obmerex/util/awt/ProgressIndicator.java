@@ -155,7 +155,7 @@ public class ProgressIndicator
 				// the frame is still shown.
 				Class aCloserClass =
 						Class.forName("com.ibm.uvm.abt.edit.WindowCloser");
-				Class[] cs = new Class[1];
+				Class[] parmTypes = new Class[1];
 				Class c = windowClass;
 				if (c == null) {
 					try {
@@ -165,8 +165,7 @@ public class ProgressIndicator
 					}
 					windowClass = c;
 				}
-				cs[0] = c;
-				Class[] parmTypes = cs;
+				parmTypes[0] = c;
 				Object[] parms = { aProgressIndicator };
 				Constructor aCtor = aCloserClass.getConstructor(parmTypes);
 				aCtor.newInstance(parms);

@@ -652,8 +652,7 @@ public class Table extends java.awt.Panel
 	protected void processMouseMotionEvent(
 			java.awt.event.MouseEvent e) {
 		super.processMouseMotionEvent(e);
-		int id = e.getID();
-		switch (id) {
+		switch (e.getID()) {
 			case MouseEvent.MOUSE_DRAGGED :
 				mouseDragged(e);
 				break;

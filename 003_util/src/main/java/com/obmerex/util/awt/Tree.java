@@ -618,7 +618,6 @@ public void treeItemSelected(TreeItemSelectedEvent aTreeItemSelectedEvent) {
  */
 public void treeNodesChanged(TreeModelEvent aTreeModelEvent) {
      Object[] path = aTreeModelEvent.getPath();
-     Object[] children = aTreeModelEvent.getChildren();
     int[] childIndices = aTreeModelEvent.getChildIndices();
 
     TreeDrawItem parent = treeDrawItem;

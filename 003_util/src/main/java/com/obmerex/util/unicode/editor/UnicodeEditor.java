@@ -293,10 +293,9 @@ public void fileMenuOpenItem_ActionPerformed() {
 			// which sets curPane to this panel.
 			this.getTabbedPane().addTab(fileName,fileEditorPanel);
 			fileEditorPanel.setContent(strBuffer.toString());
-			int idx=this.getTabbedPane().getTabCount()-1;
 			// Selecting the new tab fires stateChanged, so curIdx and curPane point at it and a
 			// later Save writes this file.
-			this.getTabbedPane().setSelectedIndex(idx);
+			this.getTabbedPane().setSelectedIndex(this.getTabbedPane().getTabCount()-1);
 		}
 		catch (Exception e) {
 			System.out.println(e);
