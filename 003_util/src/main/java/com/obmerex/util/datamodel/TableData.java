@@ -14,9 +14,9 @@ public class TableData {
 	 * Stores the given array itself rather than a copy, so the caller's later changes to it show
 	 * through getTableData.
 	 */
-	public TableData(Object obj,String[] tabledata){
-		objectData=obj;
-		tableData = tabledata;
+	public TableData(Object objectData,String[] tableData){
+		this.objectData=objectData;
+		this.tableData = tableData;
 	}
 	
 	public Object getObjectData() {
@@ -31,11 +31,11 @@ public class TableData {
 		return tableData;
 	}
 	
-	public void setParent(TreeData head){
-		parent = head;
+	public void setParent(TreeData parent){
+		this.parent = parent;
 	}
 	
-	public void setTableData(String[] cad){
-		tableData = cad;
+	public void setTableData(String[] tableData){
+		this.tableData = tableData;
 	}
 }
