@@ -646,11 +646,11 @@ public class ImageButton extends java.awt.Canvas implements java.io.Serializable
 
 		setSize(d.width, d.height);
 
-		Component p = getParent();
+		Component parent = getParent();
 
-		if (p != null) {
-			p.invalidate();
-			p.doLayout();
+		if (parent != null) {
+			parent.invalidate();
+			parent.doLayout();
 		}
 	}
 }

@@ -227,11 +227,11 @@ public class ImageLabel extends java.awt.Canvas {
 
 		setSize(d.width, d.height);
 
-		Component p = getParent();
+		Component parent = getParent();
 
-		if (p != null) {
-			p.invalidate();
-			p.doLayout();
+		if (parent != null) {
+			parent.invalidate();
+			parent.doLayout();
 		}
 	}
 }
