@@ -18,7 +18,7 @@ import java.awt.Rectangle;
  */
 public class PopupPanel extends java.awt.Panel {
 	private String tipText = null;
-	private java.awt.Label ivjLabel1 = null;
+	private java.awt.Label ivjTipLabel = null;
 	/**
 	 * PopupPanel constructor comment.
 	 */
@@ -41,20 +41,20 @@ public class PopupPanel extends java.awt.Panel {
 	 *
 	 * @return java.awt.Label The Label1 property value.
 	 */
-	private java.awt.Label getLabel1() {
+	private java.awt.Label getTipLabel() {
 		// The label is created once and reused by later calls.
-		if (ivjLabel1 == null) {
+		if (ivjTipLabel == null) {
 			try {
-				ivjLabel1 = new java.awt.Label();
-				ivjLabel1.setName("Label1");
-				ivjLabel1.setText("");
-				ivjLabel1.setBounds(4, 5, 116, 20);
+				ivjTipLabel = new java.awt.Label();
+				ivjTipLabel.setName("Label1");
+				ivjTipLabel.setText("");
+				ivjTipLabel.setBounds(4, 5, 116, 20);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
 
-		return ivjLabel1;
+		return ivjTipLabel;
 	}
 	/**
 	 * Locate the root/tool frame for this component.
@@ -98,7 +98,7 @@ public class PopupPanel extends java.awt.Panel {
 		setLayout(null);
 		setBackground(new java.awt.Color(255, 255, 180));
 		setSize(174, 27);
-		add(getLabel1(), getLabel1().getName());
+		add(getTipLabel(), getTipLabel().getName());
 	}
 	/**
 	 * Starts the application.
@@ -162,14 +162,14 @@ public class PopupPanel extends java.awt.Panel {
 		// that show replaces.
 		setSize(width + 15, height + 10);
 		setBounds(10, 10, width + 15, height + 10);
-		getLabel1().setBounds(7, 1, width + 2, height + 8);
+		getTipLabel().setBounds(7, 1, width + 2, height + 8);
 	}
 	/**
 	 * Set the text to display and resize the PopupPanel as required.
 	 *
 	 */
 	public void setTipText(String text) {
-		getLabel1().setText(text);
+		getTipLabel().setText(text);
 		tipText = text;
 		resize();
 	}

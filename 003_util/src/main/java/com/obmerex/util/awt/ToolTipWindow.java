@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor;
  * A simple window that shows a single line of tip text in a label.
  */
 public class ToolTipWindow extends Window implements WindowListener {
-	private Label ivjLabel1 = null;
+	private Label ivjTipLabel = null;
 	private String tipText = null;
 	static Class windowClass;
 
@@ -36,18 +36,18 @@ private void connEtoC1(WindowEvent arg1) {
  * Return the Label1 property value.
  * @return Label
  */
-private Label getLabel1() {
-	if (ivjLabel1 == null) {
+private Label getTipLabel() {
+	if (ivjTipLabel == null) {
 		try {
-			ivjLabel1 = new java.awt.Label();
-			ivjLabel1.setName("Label1");
-			ivjLabel1.setText("Label1");
-			ivjLabel1.setBounds(5, 5, 138, 24);
+			ivjTipLabel = new java.awt.Label();
+			ivjTipLabel.setName("Label1");
+			ivjTipLabel.setText("Label1");
+			ivjTipLabel.setBounds(5, 5, 138, 24);
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}
 	}
-	return ivjLabel1;
+	return ivjTipLabel;
 }
 /**
  * Called whenever the part throws an exception.
@@ -69,7 +69,7 @@ private void initialize() {
 	setLayout(null);
 	setBackground(new java.awt.Color(255,255,162));
 	setSize(151, 34);
-	add(getLabel1(), getLabel1().getName());
+	add(getTipLabel(), getTipLabel().getName());
 	initConnections();
 	// Replaces the fixed 151 x 34 size above with one fitted to the initial text.
 	setTipText("Tool Tip Text");// sets initial extents
@@ -179,13 +179,13 @@ public void resize() {
 	// setTipText. For example, text 100 pixels wide in a font 15 high gives a 115 x 25 window and
 	// a 102 x 23 label at (7, 1).
 	setBounds(10, 10, width + 15, height + 10);
-	getLabel1().setBounds(7, 1, width + 2, height + 8);
+	getTipLabel().setBounds(7, 1, width + 2, height + 8);
 }
 /**
  * Sets the tip text and resizes the window to fit it.
  */
 public void setTipText(String text) {
-	getLabel1().setText(text);
+	getTipLabel().setText(text);
 	// Stored before resize(), which measures this field rather than the label's text.
 	tipText = text;
 	resize();
