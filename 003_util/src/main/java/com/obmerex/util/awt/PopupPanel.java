@@ -10,7 +10,6 @@ import java.awt.Graphics;
 import java.awt.Label;
 import java.awt.LayoutManager;
 import java.awt.Panel;
-import java.awt.Point;
 import java.awt.Rectangle;
 
 /**
@@ -18,8 +17,8 @@ import java.awt.Rectangle;
  * it.
  */
 public class PopupPanel extends java.awt.Panel {
-	private String label = null;
-	private java.awt.Label ivjLabel1 = null;
+	private String tipText = null;
+	private java.awt.Label ivjTipLabel = null;
 	/**
 	 * PopupPanel constructor comment.
 	 */
@@ -42,37 +41,37 @@ public class PopupPanel extends java.awt.Panel {
 	 *
 	 * @return java.awt.Label The Label1 property value.
 	 */
-	private java.awt.Label getLabel1() {
+	private java.awt.Label getTipLabel() {
 		// The label is created once and reused by later calls.
-		if (ivjLabel1 == null) {
+		if (ivjTipLabel == null) {
 			try {
-				ivjLabel1 = new java.awt.Label();
-				ivjLabel1.setName("Label1");
-				ivjLabel1.setText("");
-				ivjLabel1.setBounds(4, 5, 116, 20);
+				ivjTipLabel = new java.awt.Label();
+				ivjTipLabel.setName("Label1");
+				ivjTipLabel.setText("");
+				ivjTipLabel.setBounds(4, 5, 116, 20);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
 
-		return ivjLabel1;
+		return ivjTipLabel;
 	}
 	/**
 	 * Locate the root/tool frame for this component.
 	 * Return it as a Container object.
 	 */
-	public Container getRootComponent(Component acomponent) {
+	public Container getRootComponent(Component component) {
 		// Climbs while the parent is a Panel. The result is the first component whose parent is
 		// missing or is not a Panel.
-		Container aContainer = acomponent.getParent();
+		Container parent = component.getParent();
 
-		if ((aContainer == null) || !(aContainer instanceof Panel)) {
+		if ((parent == null) || !(parent instanceof Panel)) {
 			// A control that is not a container shows the popup in its parent, e.g. its frame.
-			return (acomponent instanceof Container) ? (Container) acomponent : aContainer;
+			return (component instanceof Container) ? (Container) component : parent;
 		}
 
 		// We must have deeper to go..
-		return getRootComponent(aContainer);
+		return getRootComponent(parent);
 	}
 	/**
 	 * Called whenever the part throws an exception.
@@ -99,7 +98,7 @@ public class PopupPanel extends java.awt.Panel {
 		setLayout(null);
 		setBackground(new java.awt.Color(255, 255, 180));
 		setSize(174, 27);
-		add(getLabel1(), getLabel1().getName());
+		add(getTipLabel(), getTipLabel().getName());
 	}
 	/**
 	 * Starts the application.
@@ -157,25 +156,24 @@ public class PopupPanel extends java.awt.Panel {
 
 		// Size the panel and its label to fit the text
 		int height = fm.getHeight();
-		int width = fm.stringWidth(label);
+		int width = fm.stringWidth(tipText);
 
 		// Pads the text by 15 horizontally and 10 vertically. The 10,10 position is a placeholder
 		// that show replaces.
 		setSize(width + 15, height + 10);
 		setBounds(10, 10, width + 15, height + 10);
-		getLabel1().setBounds(7, 1, width + 2, height + 8);
+		getTipLabel().setBounds(7, 1, width + 2, height + 8);
 	}
 	/**
 	 * Set the text to display and resize the PopupPanel as required.
 	 *
 	 */
-	public void setTipText(String str) {
-		getLabel1().setText(str);
-		label = str;
+	public void setTipText(String text) {
+		getTipLabel().setText(text);
+		tipText = text;
 		resize();
 	}
 	public void show(Component invoker, int x, int y) {
-		Point p1 = new Point(x, y);
 		Container rootComponent = getRootComponent(invoker);
 		Rectangle rect = rootComponent.getBounds();
 		// x and y are shifted by the root's origin. The size comes from the last resize.
