@@ -99,8 +99,8 @@ public class UnsymCryptoHelper {
 
 				byte[] tempbytes = new byte[chunkSize];
 				System.arraycopy(originbytes, offset, tempbytes, 0, chunkSize);
-				// 1 is Cipher.ENCRYPT_MODE. Each chunk is a separate RSA operation.
-				cipher.init(1, aPublicKey);
+				// Each chunk is a separate RSA operation.
+				cipher.init(Cipher.ENCRYPT_MODE, aPublicKey);
 				baos.write(cipher.doFinal(tempbytes));
 				offset += chunkSize;
 			}
@@ -193,8 +193,7 @@ public class UnsymCryptoHelper {
 				System
 						.arraycopy(encrypedbytes, offset, tempbytes, 0,
 								chunkSize);
-				// 2 is Cipher.DECRYPT_MODE.
-				cipher.init(2, aPrivateKey);
+				cipher.init(Cipher.DECRYPT_MODE, aPrivateKey);
 				baos.write(cipher.doFinal(tempbytes));
 				offset += chunkSize;
 			}
