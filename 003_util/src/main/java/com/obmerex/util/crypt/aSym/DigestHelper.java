@@ -45,8 +45,7 @@ public class DigestHelper {
 			md.reset();
 			md.update(aDigestingData);
 		
-			byte [] digestedData = md.digest();    		
-			return digestedData;
+			return md.digest();
 		} catch (Exception e){
 			throw new CryptoException(e.toString()); 
 		}

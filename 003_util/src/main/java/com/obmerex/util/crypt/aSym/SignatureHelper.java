@@ -84,8 +84,7 @@ public class SignatureHelper {
 			signature.initSign(aPrivateKey);
 			signature.update(aSigningData);
 
-			byte[] signedData = signature.sign();
-			return signedData;
+			return signature.sign();
 		} catch (Exception e) {
 			throw new CryptoException(e.toString());
 		}

@@ -26,8 +26,7 @@ public class aSymTool {
             
 	            
 	            //sign 
-	            String signData = "";
-	            signData = Signature(data, priKfile);
+	            String signData = Signature(data, priKfile);
 	            System.out.println("signData"+signData);
 	            
 	            //verify sign
@@ -50,9 +49,7 @@ public class aSymTool {
 	 throws CryptoException{
 		 try {
 			 
-			 String signedDigestMsg = SignatureHelper.signDataToString(getPrivateKey(priKfile), aOriginData);
-			 
-	            return signedDigestMsg;
+			 return SignatureHelper.signDataToString(getPrivateKey(priKfile), aOriginData);
 	        } catch (Exception e) {
 	            throw new CryptoException(e.toString());
 	        }
@@ -63,9 +60,7 @@ public class aSymTool {
 		 throws CryptoException{
 			 try {
 				 // A null signData returns false. A null aOriginData fails with CryptoException.
-				 boolean bflag = SignatureHelper.verifyDataFromString(getPublicKey(pubKfile),signData, aOriginData);
-				 
-		            return bflag;
+				 return SignatureHelper.verifyDataFromString(getPublicKey(pubKfile),signData, aOriginData);
 		        } catch (Exception e) {
 		            throw new CryptoException(e.toString());
 		        }
@@ -82,9 +77,8 @@ public class aSymTool {
 		            if (aEncryptedData == null) {
 		                return null;
 		            }
-					String originData = UnsymCryptoHelper.decryptData(
+					return UnsymCryptoHelper.decryptData(
 		                    getPrivateKey(priKfile), aEncryptedData);
-		            return originData;
 		        } catch (Exception e) {
 		            throw new CryptoException(e.toString());
 		        }
@@ -99,9 +93,8 @@ public class aSymTool {
 	            if (aOriginData == null) {
 	                return null;
 	            }
-				String encryptedData = UnsymCryptoHelper.encryptData(
+				return UnsymCryptoHelper.encryptData(
 	                    getPublicKey(pubKfile), aOriginData);
-	            return encryptedData;
 	        } catch (Exception e) {
 	            throw new CryptoException(e.toString());
 	        }
@@ -117,8 +110,7 @@ public class aSymTool {
 	            if (priKfile == null || priKfile.trim().equals("")) {
 	                return null;
 	            }
-	            PrivateKey privateKey = KeyPairManager.getInstance().readPrivateKey(priKfile);
-	            return privateKey;
+	            return KeyPairManager.getInstance().readPrivateKey(priKfile);
 	        } catch (Exception e) {
 	            throw new CryptoException(e.toString());
 	        }
@@ -132,8 +124,7 @@ public class aSymTool {
 	            if (pubKfile == null || pubKfile.trim().equals("")) {
 	                return null;
 	            }
-	            PublicKey publicKey = KeyPairManager.getInstance().readPublicKey(pubKfile);
-	            return publicKey;
+	            return KeyPairManager.getInstance().readPublicKey(pubKfile);
 	        } catch (Exception e) {
 	            throw new CryptoException(e.toString());
 	        }
