@@ -19,7 +19,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
 public class KeyPairManager {
-	private static final int KEYLENTH=2048;
+	private static final int KEY_LENGTH=2048;
 
 	private static KeyPairManager keyPairManager=null;
 
@@ -61,7 +61,7 @@ public class KeyPairManager {
 			aFile = getLegalPath(aPath) + aFile;
 			
 			KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA",  "IBMJCE");
-			kpg.initialize(KEYLENTH, new SecureRandom());
+			kpg.initialize(KEY_LENGTH, new SecureRandom());
 			KeyPair kp = kpg.generateKeyPair();
 			PrivateKey privateKey = kp.getPrivate();
 			PublicKey publicKey = kp.getPublic();
@@ -95,7 +95,7 @@ public class KeyPairManager {
 			aFile = getLegalPath(aPath) + aFile;
 			
 			KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA",  "IBMJCE");
-			kpg.initialize(KEYLENTH, new SecureRandom());
+			kpg.initialize(KEY_LENGTH, new SecureRandom());
 			KeyPair kp = kpg.generateKeyPair();
 			
 			PrivateKey privateKey = kp.getPrivate();

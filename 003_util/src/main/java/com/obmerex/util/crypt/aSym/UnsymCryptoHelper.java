@@ -156,7 +156,7 @@ public class UnsymCryptoHelper {
 			}
 			Cipher cipher = getCipher("RSA");
 
-			byte[] encrypedbytes = (new Base64())
+			byte[] encryptedBytes = (new Base64())
 					.decode(aDecryptingData.getBytes());
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -184,14 +184,14 @@ public class UnsymCryptoHelper {
 
 			int offset = 0;
 			while (true) {
-				int leftToDo = encrypedbytes.length - offset;
+				int leftToDo = encryptedBytes.length - offset;
 				if (leftToDo <= 0) {
 					break;
 				}
 				int chunkSize = (leftToDo > maxSize ? maxSize : leftToDo);
 				byte[] tempbytes = new byte[chunkSize];
 				System
-						.arraycopy(encrypedbytes, offset, tempbytes, 0,
+						.arraycopy(encryptedBytes, offset, tempbytes, 0,
 								chunkSize);
 				cipher.init(Cipher.DECRYPT_MODE, aPrivateKey);
 				baos.write(cipher.doFinal(tempbytes));

@@ -30,9 +30,9 @@ public class aSymTool {
 	            System.out.println("signData"+signData);
 	            
 	            //verify sign
-	            boolean bflag = verifySign(data,pubKfile,signData);
+	            boolean verified = verifySign(data,pubKfile,signData);
 	            System.out.println("virify sign result:" );
-	            System.out.println(bflag);
+	            System.out.println(verified);
 	            
 	            
 	        } catch (Exception e) {
