@@ -58,12 +58,12 @@ public class ByteNumberConvertor {
 	}
 
 	public static byte[] intToBytes(int i) {
-		byte abyte0[] = new byte[2];
+		byte bRet[] = new byte[2];
 		// 2byte
-		abyte0[1] = (byte) (0xff & i);
+		bRet[1] = (byte) (0xff & i);
 		// Only the low 16 bits are kept, big-endian: 0x12345 gives {0x23, 0x45}.
-		abyte0[0] = (byte) ((0xff00 & i) >> 8);
-		return abyte0;
+		bRet[0] = (byte) ((0xff00 & i) >> 8);
+		return bRet;
 	}
 	public static void intToBytes(int i,byte[] bData) {
 		// 2byte
@@ -72,47 +72,47 @@ public class ByteNumberConvertor {
 	}
 
 	public static byte[] intToByte1(int i) {
-		byte abyte0[] = new byte[1];
-		abyte0[0] = (byte) (0xff & i);
-		return abyte0;
+		byte bRet[] = new byte[1];
+		bRet[0] = (byte) (0xff & i);
+		return bRet;
 	}
 	
 	public static byte[] intToBytes4(int i) {
-		byte abyte0[] = new byte[4];
-		abyte0[3] = (byte) (0xff & i);
-		abyte0[2] = (byte) ((0xff00 & i) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & i) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & i) >> 24);
-		return abyte0;
+		byte bRet[] = new byte[4];
+		bRet[3] = (byte) (0xff & i);
+		bRet[2] = (byte) ((0xff00 & i) >> 8);
+		bRet[1] = (byte) ((0xff0000 & i) >> 16);
+		bRet[0] = (byte) ((0xff000000 & i) >> 24);
+		return bRet;
 	}
-	public static void intToBytes4(int i,byte abyte0[]) {
-		abyte0[3] = (byte) (0xff & i);
-		abyte0[2] = (byte) ((0xff00 & i) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & i) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & i) >> 24);
+	public static void intToBytes4(int i,byte bData[]) {
+		bData[3] = (byte) (0xff & i);
+		bData[2] = (byte) ((0xff00 & i) >> 8);
+		bData[1] = (byte) ((0xff0000 & i) >> 16);
+		bData[0] = (byte) ((0xff000000 & i) >> 24);
 	}
 	public static byte[] longToBytes8(long i) {
-		byte abyte0[] = new byte[8];
-		abyte0[7] = (byte) (0xff & i);
-		abyte0[6] = (byte) ((0xff00 & i) >> 8);
-		abyte0[5] = (byte) ((0xff0000 & i) >> 16);
+		byte bRet[] = new byte[8];
+		bRet[7] = (byte) (0xff & i);
+		bRet[6] = (byte) ((0xff00 & i) >> 8);
+		bRet[5] = (byte) ((0xff0000 & i) >> 16);
 		// The int mask sign-extends to a long, but the byte cast keeps only bits 24-31, so the
 		// result is still right.
-		abyte0[4] = (byte) ((0xff000000 & i) >> 24);
+		bRet[4] = (byte) ((0xff000000 & i) >> 24);
 		int m=(int)(i>>32);
-		abyte0[3] = (byte)(0xff & m);
-		abyte0[2] = (byte) ((0xff00 & m) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & m) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & m) >> 24);
-		return abyte0;
+		bRet[3] = (byte)(0xff & m);
+		bRet[2] = (byte) ((0xff00 & m) >> 8);
+		bRet[1] = (byte) ((0xff0000 & m) >> 16);
+		bRet[0] = (byte) ((0xff000000 & m) >> 24);
+		return bRet;
 	}
 	public static byte[] longToBytes4(long i) {
-		byte abyte0[] = new byte[4];
-		abyte0[3] = (byte) (0xff & i);
-		abyte0[2] = (byte) ((0xff00 & i) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & i) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & i) >> 24);
-		return abyte0;
+		byte bRet[] = new byte[4];
+		bRet[3] = (byte) (0xff & i);
+		bRet[2] = (byte) ((0xff00 & i) >> 8);
+		bRet[1] = (byte) ((0xff0000 & i) >> 16);
+		bRet[0] = (byte) ((0xff000000 & i) >> 24);
+		return bRet;
 	}
 
 
