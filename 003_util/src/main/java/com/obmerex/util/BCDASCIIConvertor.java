@@ -18,8 +18,6 @@ public class BCDASCIIConvertor {
 		return new String(bRet);
 	}
 	public static String BCD2ASCII(byte[] bs) {
-		int h = 0;
-		int l = 0;
 		String sRet = "";
 		for (int n=0; n<bs.length; n++) {
 			sRet += BCD2ASCII(bs[n]);
@@ -37,8 +35,6 @@ public class BCDASCIIConvertor {
 		return new String(bRet);
 	}
 	public static String BString2ASCII(byte[] bs) {
-		int h = 0;
-		int l = 0;
 		String sRet = "";
 		for (int n=0; n<bs.length; n++) {
 			sRet += BString2ASCII(bs[n]);

@@ -210,8 +210,7 @@ public class Arithmetic {
         // removed. Input made only of delimiters gives "".
         StringTokenizer tokenizer = new StringTokenizer(exp, source);
         while (tokenizer.hasMoreTokens()) {
-            String tokenver = tokenizer.nextToken();
-            ret += tokenver + replacement;
+            ret += tokenizer.nextToken() + replacement;
         }
         return ret;
     }

@@ -547,8 +547,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 				offset += fi.read(contentBuf,offset,contentLen - offset);
 			}
 			// The bytes are decoded with the platform default charset.
-			String contentStr = new String(contentBuf);
-			getJTextArea1().setText(contentStr);
+			getJTextArea1().setText(new String(contentBuf));
 			
 		} catch (Exception e) {
 			showMessage(e.toString());
@@ -584,7 +583,6 @@ public class SQLExecute extends JPanel implements ActionListener{
 	 * Shows the message wrapped at 40 characters in a dialog.
 	 */
 	public void showMessage( String msg ){
-		String tmp = BaseStringFun.wrapString( msg, 40);
-		JMessagePane.showMessageDialog( "Alarming...", tmp );
+		JMessagePane.showMessageDialog( "Alarming...", BaseStringFun.wrapString( msg, 40) );
 	}
 }
