@@ -193,8 +193,8 @@ public void exportButton_ActionPerformed() {
 	String tableName;
 	String condition;
 	String fileName;
-	String[] columnNames = (String[]) null;
-	String[] columnTypes = (String[]) null;
+	String[] columnNames = null;
+	String[] columnTypes = null;
 	FileWriter fw = null;
 	Statement statement = null;
 	
