@@ -102,7 +102,7 @@ public FormulaValue getValue() {
       stResult.nDataType = 3;
       switch (pOperator.getType())
       {
-        case 61: //=
+        case Symbol.T_EQUAL: //=
           if (stLValue.nDataType == stRValue.nDataType)
           {
             switch (stLValue.nDataType)
@@ -168,7 +168,7 @@ public FormulaValue getValue() {
           else
            stResult.nDataType = 6;
           break;
-        case -12: //<>
+        case Symbol.T_NOTEQUAL: //<>
           if (stLValue.nDataType == stRValue.nDataType)
           {
             switch (stLValue.nDataType)
@@ -225,7 +225,7 @@ public FormulaValue getValue() {
           else
            stResult.nDataType = 6;
           break;
-        case 60: //<
+        case Symbol.T_LESS: //<
           if (stLValue.nDataType == stRValue.nDataType)
           {
           switch (stLValue.nDataType)
@@ -284,7 +284,7 @@ public FormulaValue getValue() {
           else
            stResult.nDataType = 6;
            break;
-        case 62: //>
+        case Symbol.T_GREAT: //>
           if (stLValue.nDataType == stRValue.nDataType)
           {
           switch (stLValue.nDataType)
@@ -340,7 +340,7 @@ public FormulaValue getValue() {
           else
            stResult.nDataType = 6;
           break;
-        case -10: //<=
+        case Symbol.T_LESSEQUAL: //<=
           if (stLValue.nDataType == stRValue.nDataType)
           {
             switch (stLValue.nDataType)
@@ -399,7 +399,7 @@ public FormulaValue getValue() {
           else
            stResult.nDataType = 6;
           break;
-        case -11: //>=
+        case Symbol.T_GREATEQUAL: //>=
           if (stLValue.nDataType == stRValue.nDataType)
           {
             switch (stLValue.nDataType)
@@ -512,8 +512,8 @@ public Var getVar() {
 		}
 		// skip sequence control tokens
 		while(true) {
-			// Type -21 tokens are skipped between the expression and whatever follows it.
-			if (rTokens.getCurrentToken().getType() == -21)
+			// T_ENDLINE tokens are skipped between the expression and whatever follows it.
+			if (rTokens.getCurrentToken().getType() == Symbol.T_ENDLINE)
 				rTokens.nextToken();
 			else
 				break;
@@ -523,26 +523,26 @@ public Var getVar() {
 		// closing bracket stay in the stream for the caller to handle.
 		oOperator = rTokens.getCurrentToken();
 		nOperator = oOperator.getType();
-		// Types -9 and -19 directly after an expression make the whole formula invalid.
-		if ((nOperator == -9) || 
-			(nOperator == -19))
+		// T_ERROR and T_NIL directly after an expression make the whole formula invalid.
+		if ((nOperator == Symbol.T_ERROR) || 
+			(nOperator == Symbol.T_NIL))
 		{
 			clearContent();
 			return false;
 		}
-		else if( (nOperator == -1) || 
-				 (nOperator == 44) ||
-				 (nOperator == 41) )
+		else if( (nOperator == Symbol.T_EOF) || 
+				 (nOperator == Symbol.T_COMMA) ||
+				 (nOperator == Symbol.T_RBRACKET) )
 		{
 			// end of stream, comma or closing bracket: the formula has no right side
 		}
 		else if (
-					(nOperator == 61) 			||									 
-					(nOperator == 60) 		||
-					(nOperator == 62) 		||
-					(nOperator == -10)	||
-					(nOperator == -11) 	|| 
-					(nOperator == -12)
+					(nOperator == Symbol.T_EQUAL) 			||									 
+					(nOperator == Symbol.T_LESS) 		||
+					(nOperator == Symbol.T_GREAT) 		||
+					(nOperator == Symbol.T_LESSEQUAL)	||
+					(nOperator == Symbol.T_GREATEQUAL) 	|| 
+					(nOperator == Symbol.T_NOTEQUAL)
 				)
 		{
 			// This is a new Token carrying only the type, so the formula keeps no reference to the
