@@ -31,7 +31,7 @@ import javax.swing.JTextField;
 public class SQLExecute extends JPanel implements ActionListener{
 	private JButton ivjClear = null;
 	private JButton ivjExecute = null;
-	private JComboBox ivjJComboBox1 = null;
+	private JComboBox ivjHistoryComboBox = null;
 	private javax.swing.JLabel ivjJLabel1 = null;
 	private javax.swing.JLabel ivjJLabel2 = null;
 	private javax.swing.JLabel ivjJLabel3 = null;
@@ -39,7 +39,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 	private JPanel ivjJPanel1 = null;
 	private JPanel ivjJPanel2 = null;
 	private JScrollPane ivjJScrollPane1 = null;
-	private JTextArea ivjJTextArea1 = null;
+	private JTextArea ivjSQLTextArea = null;
 	private JButton ivjLoad = null;
 	private JTextField ivjDBUrl = null;
 	private JTextField ivjDriver = null;
@@ -113,7 +113,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 		}
 	}
 	private void connEtoM1(ActionEvent e) {		try {
-			getJTextArea1().setText("");
+			getSQLTextArea().setText("");
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -134,7 +134,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 			return; 
 		}
 		
-		SQLContent = getJTextArea1().getText();
+		SQLContent = getSQLTextArea().getText();
 		// Text shorter than 5 characters, including an empty area, is ignored without any message.
 		if( SQLContent.length() < 5 ){
 			return;
@@ -156,7 +156,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 				statement.execute(line);
 				// Only lines that executed without error are added to the history box, repeats
 				// included.
-				getJComboBox1().addItem(line);
+				getHistoryComboBox().addItem(line);
 			}
 
 			statement.close();
@@ -268,20 +268,20 @@ public class SQLExecute extends JPanel implements ActionListener{
 		return ivjExecute;
 	}
 	/**
-	 * Return the JComboBox1 property value.
+	 * Return the HistoryComboBox property value.
 	 * @return JComboBox
 	 */
-	private JComboBox getJComboBox1() {
-		if (ivjJComboBox1 == null) {
+	private JComboBox getHistoryComboBox() {
+		if (ivjHistoryComboBox == null) {
 			try {
-				ivjJComboBox1 = new JComboBox<>();
-				ivjJComboBox1.setName("JComboBox1");
-				ivjJComboBox1.setEditable(true);
+				ivjHistoryComboBox = new JComboBox<>();
+				ivjHistoryComboBox.setName("JComboBox1");
+				ivjHistoryComboBox.setEditable(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJComboBox1;
+		return ivjHistoryComboBox;
 	}
 	/**
 	 * Return the JLabel1 property value.
@@ -365,7 +365,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 				ivjJPanel1.setPreferredSize(new java.awt.Dimension(0, 200));
 				ivjJPanel1.setLayout(new java.awt.BorderLayout());
 				getJPanel1().add(getJPanel2(), "Center");
-				getJPanel1().add(getJComboBox1(), "South");
+				getJPanel1().add(getHistoryComboBox(), "South");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -411,7 +411,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 			try {
 				ivjJScrollPane1 = new JScrollPane();
 				ivjJScrollPane1.setName("JScrollPane1");
-				getJScrollPane1().setViewportView(getJTextArea1());
+				getJScrollPane1().setViewportView(getSQLTextArea());
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -419,21 +419,21 @@ public class SQLExecute extends JPanel implements ActionListener{
 		return ivjJScrollPane1;
 	}
 	/**
-	 * Return the JTextArea1 property value.
+	 * Return the SQLTextArea property value.
 	 * @return JTextArea
 	 */
-	private JTextArea getJTextArea1() {
-		if (ivjJTextArea1 == null) {
+	private JTextArea getSQLTextArea() {
+		if (ivjSQLTextArea == null) {
 			try {
-				ivjJTextArea1 = new JTextArea();
-				ivjJTextArea1.setName("JTextArea1");
-				ivjJTextArea1.setLineWrap(true);
-				ivjJTextArea1.setBounds(0, 0, 10, 16);
+				ivjSQLTextArea = new JTextArea();
+				ivjSQLTextArea.setName("JTextArea1");
+				ivjSQLTextArea.setLineWrap(true);
+				ivjSQLTextArea.setBounds(0, 0, 10, 16);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJTextArea1;
+		return ivjSQLTextArea;
 	}
 	/**
 	 * Return the Load property value.
@@ -547,7 +547,7 @@ public class SQLExecute extends JPanel implements ActionListener{
 				offset += fi.read(contentBuf,offset,contentLen - offset);
 			}
 			// The bytes are decoded with the platform default charset.
-			getJTextArea1().setText(new String(contentBuf));
+			getSQLTextArea().setText(new String(contentBuf));
 			
 		} catch (Exception e) {
 			showMessage(e.toString());
@@ -568,11 +568,10 @@ public class SQLExecute extends JPanel implements ActionListener{
 			} catch (java.lang.Throwable ivjExc) {
 				frame = new java.awt.Frame();
 			}
-			SQLExecute aTableAccess;
-			aTableAccess = new SQLExecute();
-			frame.add("Center", aTableAccess);
+			SQLExecute aSQLExecute = new SQLExecute();
+			frame.add("Center", aSQLExecute);
 			// The frame takes the 518 x 315 size that initialize gave the panel.
-			frame.setSize(aTableAccess.getSize());
+			frame.setSize(aSQLExecute.getSize());
 			frame.setVisible(true);
 		} catch (java.lang.Throwable exception) {
 			System.err.println("Exception occurred in main() of com.sun.java.swing.JPanel");
