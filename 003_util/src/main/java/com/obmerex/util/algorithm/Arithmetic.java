@@ -17,7 +17,7 @@ public class Arithmetic {
      * order. -1 pushes the incoming operator, 1 reduces the top one, 0 drops a "(" that meets its
      * ")", and 2 is an error. compute treats the 1 in the "(" row as a push, not a reduce.
      */
-    private final static byte Sequence[][] = {
+    private final static byte Precedence[][] = {
             { 1, 1, -1, -1, -1, 1, 1 }, // +
             { 1, 1, -1, -1, -1, 1, 1 }, // -
             { 1, 1, 1, 1, -1, 1, 1 }, // *
@@ -27,8 +27,8 @@ public class Arithmetic {
             { -1, -1, -1, -1, 2, -1, 1 } // #
     };
 
-    private static byte precede(String c, String b) {
-        return Sequence[getOperatorIndex(c)][getOperatorIndex(b)];
+    private static byte precede(String top, String incoming) {
+        return Precedence[getOperatorIndex(top)][getOperatorIndex(incoming)];
     }
 
     private static int getOperatorIndex(String code) {
@@ -133,7 +133,7 @@ public class Arithmetic {
     }
 
     private static String prepareExpression(String exp) throws Exception {
-        int a = 0, b = 0; // 统计左括号(及右括号)的个数，二者应该相等
+        int leftCount = 0, rightCount = 0; // 统计左括号(及右括号)的个数，二者应该相等
         exp = replace(exp, " ", ""); // 去空格
 
         for (int i = 0; i < exp.length(); i++) {
@@ -152,16 +152,16 @@ public class Arithmetic {
                 }
             }
             if (c == '(') {
-                a += 1;
+                leftCount += 1;
                 // 判断(前面是否是数字,如果是，插入*号
                 if ((i > 0) && (isNumber(exp.charAt(i - 1)))) {
                     // Implicit multiplication turns "3(4)" into "3*(4)". The i++ moves i onto the
-                    // shifted "(" so it is not counted into a twice.
+                    // shifted "(" so it is not counted into leftCount twice.
                     exp = exp.substring(0, i) + "*" + exp.substring(i);
                     i++;
                 }
             } else if (c == ')') {
-                b += 1;
+                rightCount += 1;
                 // 判断)后面是否是数字,如果是，插入*号
                 if ((exp.length() > i + 1)
                         && (isNumber(exp.charAt(i + 1)))) {
@@ -181,7 +181,7 @@ public class Arithmetic {
             }
         }
 
-        if (a != b) {
+        if (leftCount != rightCount) {
             throw new Exception("'(' 与 ')' 数量不匹配");
         }
 

@@ -33,17 +33,17 @@ public class RandomStringUtils {
                 isNumbers = true;
                 // Will use integer values
             } else {
-                char _min = min.charAt(0);
-                char _max = max.charAt(0);
+                char minChar = min.charAt(0);
+                char maxChar = max.charAt(0);
                 if (!isNumbers) {
-                    if ((_min >= '0' && _min <= '9')
-                            || (_max >= '0' && _max <= '9')) {
+                    if ((minChar >= '0' && minChar <= '9')
+                            || (maxChar >= '0' && maxChar <= '9')) {
                         isNumbers = true;
                     }
                 }
                 if (!isLetters) {
-                    if ((_min >= 'A' && _min <= 'z')
-                            || (_max >= 'A' && _max <= 'z')) {
+                    if ((minChar >= 'A' && minChar <= 'z')
+                            || (maxChar >= 'A' && maxChar <= 'z')) {
                         isLetters = true;
                     }
                 }
@@ -85,12 +85,12 @@ public class RandomStringUtils {
                 if (delim != null && count > 0)
                     result.append(delim);
             } else {
-                char _rand = (char) rand;
-                if ((isLetters && isNumbers && Character.isLetterOrDigit(_rand))
-                        || (isLetters && Character.isLetter(_rand))
-                        || (isNumbers && Character.isDigit(_rand))
+                char randChar = (char) rand;
+                if ((isLetters && isNumbers && Character.isLetterOrDigit(randChar))
+                        || (isLetters && Character.isLetter(randChar))
+                        || (isNumbers && Character.isDigit(randChar))
                         || (!isLetters && !isNumbers)) {
-                    result.append(_rand);
+                    result.append(randChar);
                     if (delim != null && count > 0)
                         result.append(delim);
                 } else {
@@ -116,15 +116,15 @@ public class RandomStringUtils {
     public synchronized static String random(int count, String scope,
                                              String delim) {
         // 暂不考虑null
-        StringTokenizer token = new StringTokenizer(scope, "|");
-        int len = token.countTokens();
+        StringTokenizer tokenizer = new StringTokenizer(scope, "|");
+        int len = tokenizer.countTokens();
         String[][] scopes = new String[len][2];
         for (int i = 0; i < len; i++) {
-            String scop = token.nextToken();
+            String segment = tokenizer.nextToken();
             // Each segment is split at its first "-". A segment without one, or with an empty
             // side, throws StringIndexOutOfBoundsException.
-            String min = scop.substring(0, scop.indexOf("-"));
-            String max = scop.substring(scop.indexOf("-") + 1, scop.length());
+            String min = segment.substring(0, segment.indexOf("-"));
+            String max = segment.substring(segment.indexOf("-") + 1, segment.length());
             // Single-character bounds are ordered by character code and longer ones as integers,
             // so "z-A" becomes "A-z".
             if (!(min.length() > 1 || max.length() > 1)) {
