@@ -126,31 +126,31 @@ public class ByteNumberConvertor {
 */
 	public static void bytesCopy( byte[] srcBytes, byte[] destBytes, int srcInx,int len, int destInx) {
 
-		// i is how many requested bytes lie past the end of srcBytes. With length 3, srcInx 0 and
-		// len 5, i is 2, and the destination gets "00" followed by the three source bytes.
-		int i=srcInx+len-srcBytes.length;
-		if (i<0)
-			i = 0;
+		// missing is how many requested bytes lie past the end of srcBytes. With length 3, srcInx 0
+		// and len 5, missing is 2, and the destination gets "00" followed by the three source bytes.
+		int missing=srcInx+len-srcBytes.length;
+		if (missing<0)
+			missing = 0;
 		//fill '0' from start
 		if (FILL_ZERO==0){
 			int j = destInx;
-			for (int n=0;n<i;n++) {
+			for (int n=0;n<missing;n++) {
 				destBytes[j+n]=0x30;
 			}
 			//srcBytes start pointer
 			j=srcInx;
-			for (int n=i;n<len;n++) {
+			for (int n=missing;n<len;n++) {
 				destBytes[destInx+n] = srcBytes[j++];
 			}
 		} else {
 
 			//srcBytes start pointer
 			int j=srcInx;
-			for (int n=0;n<len-i;n++) {
+			for (int n=0;n<len-missing;n++) {
 				destBytes[destInx+n] = srcBytes[j++];
 			}
 			//fill zero from end
-			for (int n=len-i;n<len;n++) {
+			for (int n=len-missing;n<len;n++) {
 				destBytes[destInx+n]=0x00;
 			}
 

@@ -12,31 +12,31 @@ public class Decode {
 	public static String decode(String src) {
 		int i, k = 0;
 		int len = src.length();
-		String des = "";
+		String result = "";
 		while (true) {
 			i = src.indexOf("@@", k);
 			if (i == -1) {
 				if (k < len) {
-					des += src.substring(k, len);
+					result += src.substring(k, len);
 				}
 				break;
 			}
-			des += src.substring(k, i);
+			result += src.substring(k, i);
 			if (i + 6 > len) {
-				des += src.substring(i, len);
+				result += src.substring(i, len);
 				break;
 			}
-			String ts = src.substring(i + 2, i + 6);
+			String hex = src.substring(i + 2, i + 6);
 			try {
-				char tc = (char) Integer.parseInt(ts, 16);
-				des += tc;
+				char ch = (char) Integer.parseInt(hex, 16);
+				result += ch;
 				k = i + 6;
 			} catch (Exception ex) {
-				des += "@";
+				result += "@";
 				k = i + 2;
 			}
 		}
-		return des;
+		return result;
 	}
 
 }

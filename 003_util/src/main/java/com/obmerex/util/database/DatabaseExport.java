@@ -189,7 +189,7 @@ public void exportButton_ActionPerformed() {
 		return;
 	}
 	
-	String SQLStr, insertStr;
+	String selectStr, insertStr;
 	String tableName;
 	String condition;
 	String fileName;
@@ -210,7 +210,7 @@ public void exportButton_ActionPerformed() {
 		// file are CRLF throughout.
 		fw.write("\r\n#" + tableName + "\r\n");
 	
-		SQLStr = "Select ";
+		selectStr = "Select ";
 		insertStr = "insert into " + tableName + " (";
 		
 		// The order of columns in the list model is the order used in both the select and the
@@ -225,7 +225,7 @@ public void exportButton_ActionPerformed() {
 		// "Select A, B, C from T" and "insert into T (A, B, C) values( ".
 		for (i = 0; i < size - 1; i++) {
 			TableColumn aColumn = (TableColumn) listModel.getElementAt(i);
-			SQLStr += aColumn.columnName + ", ";
+			selectStr += aColumn.columnName + ", ";
 			insertStr += aColumn.columnName + ", ";
 	
 			columnNames[i] = aColumn.columnName;
@@ -233,7 +233,7 @@ public void exportButton_ActionPerformed() {
 		}
 	
 		TableColumn aColumn = (TableColumn) listModel.getElementAt(size - 1);
-		SQLStr += aColumn.columnName + " from " + tableName;
+		selectStr += aColumn.columnName + " from " + tableName;
 		insertStr += aColumn.columnName + ") values( ";
 	
 		// After the loop i equals size - 1, which is the slot for the last column.
@@ -243,11 +243,11 @@ public void exportButton_ActionPerformed() {
 		// The condition text is appended exactly as typed after " where ". An empty field selects
 		// every row of the table.
 		if (condition.length() != 0) {
-			SQLStr += " where " + condition;
+			selectStr += " where " + condition;
 		}
 	
 		statement = connection.createStatement();
-		ResultSet rs = statement.executeQuery(SQLStr);
+		ResultSet rs = statement.executeQuery(selectStr);
 		while (rs.next()) {
 			// Each row goes on its own line and starts with the shared insert prefix.
 			fw.write("\r\n" + insertStr);
