@@ -13,18 +13,18 @@ public class CryptSample {
 		SHA1 sha = new SHA1();
 		password = "123456";
 		sha.update(password.getBytes(), password.length());
-		byte[] b = sha.end();
-		byte[] bb = new Base64().encode(b);
-		System.out.println("Base64 Digest:\n" + new String(bb));
+		byte[] digest = sha.end();
+		byte[] base64Digest = new Base64().encode(digest);
+		System.out.println("Base64 Digest:\n" + new String(base64Digest));
 
 		sha.init();
 		sha.update(password.getBytes(), password.length());
-		b = sha.end();
-		byte[] bbb = new Base64().decode(bb);
-		if (b.length != bbb.length)
+		digest = sha.end();
+		byte[] oldDigest = new Base64().decode(base64Digest);
+		if (digest.length != oldDigest.length)
 			System.out.println("Compare the digest failed!");
-		for (int i = 0; i < b.length; i++) {
-			if (b[i] != bbb[i])
+		for (int i = 0; i < digest.length; i++) {
+			if (digest[i] != oldDigest[i])
 				System.out.println("Compare the digest failed!");
 		}
 	}
