@@ -58,12 +58,12 @@ public class ByteNumberConvertor {
 	}
 
 	public static byte[] intToBytes(int i) {
-		byte abyte0[] = new byte[2];
+		byte bRet[] = new byte[2];
 		// 2byte
-		abyte0[1] = (byte) (0xff & i);
+		bRet[1] = (byte) (0xff & i);
 		// Only the low 16 bits are kept, big-endian: 0x12345 gives {0x23, 0x45}.
-		abyte0[0] = (byte) ((0xff00 & i) >> 8);
-		return abyte0;
+		bRet[0] = (byte) ((0xff00 & i) >> 8);
+		return bRet;
 	}
 	public static void intToBytes(int i,byte[] bData) {
 		// 2byte
@@ -72,47 +72,47 @@ public class ByteNumberConvertor {
 	}
 
 	public static byte[] intToByte1(int i) {
-		byte abyte0[] = new byte[1];
-		abyte0[0] = (byte) (0xff & i);
-		return abyte0;
+		byte bRet[] = new byte[1];
+		bRet[0] = (byte) (0xff & i);
+		return bRet;
 	}
 	
 	public static byte[] intToBytes4(int i) {
-		byte abyte0[] = new byte[4];
-		abyte0[3] = (byte) (0xff & i);
-		abyte0[2] = (byte) ((0xff00 & i) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & i) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & i) >> 24);
-		return abyte0;
+		byte bRet[] = new byte[4];
+		bRet[3] = (byte) (0xff & i);
+		bRet[2] = (byte) ((0xff00 & i) >> 8);
+		bRet[1] = (byte) ((0xff0000 & i) >> 16);
+		bRet[0] = (byte) ((0xff000000 & i) >> 24);
+		return bRet;
 	}
-	public static void intToBytes4(int i,byte abyte0[]) {
-		abyte0[3] = (byte) (0xff & i);
-		abyte0[2] = (byte) ((0xff00 & i) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & i) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & i) >> 24);
+	public static void intToBytes4(int i,byte bData[]) {
+		bData[3] = (byte) (0xff & i);
+		bData[2] = (byte) ((0xff00 & i) >> 8);
+		bData[1] = (byte) ((0xff0000 & i) >> 16);
+		bData[0] = (byte) ((0xff000000 & i) >> 24);
 	}
 	public static byte[] longToBytes8(long i) {
-		byte abyte0[] = new byte[8];
-		abyte0[7] = (byte) (0xff & i);
-		abyte0[6] = (byte) ((0xff00 & i) >> 8);
-		abyte0[5] = (byte) ((0xff0000 & i) >> 16);
+		byte bRet[] = new byte[8];
+		bRet[7] = (byte) (0xff & i);
+		bRet[6] = (byte) ((0xff00 & i) >> 8);
+		bRet[5] = (byte) ((0xff0000 & i) >> 16);
 		// The int mask sign-extends to a long, but the byte cast keeps only bits 24-31, so the
 		// result is still right.
-		abyte0[4] = (byte) ((0xff000000 & i) >> 24);
+		bRet[4] = (byte) ((0xff000000 & i) >> 24);
 		int m=(int)(i>>32);
-		abyte0[3] = (byte)(0xff & m);
-		abyte0[2] = (byte) ((0xff00 & m) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & m) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & m) >> 24);
-		return abyte0;
+		bRet[3] = (byte)(0xff & m);
+		bRet[2] = (byte) ((0xff00 & m) >> 8);
+		bRet[1] = (byte) ((0xff0000 & m) >> 16);
+		bRet[0] = (byte) ((0xff000000 & m) >> 24);
+		return bRet;
 	}
 	public static byte[] longToBytes4(long i) {
-		byte abyte0[] = new byte[4];
-		abyte0[3] = (byte) (0xff & i);
-		abyte0[2] = (byte) ((0xff00 & i) >> 8);
-		abyte0[1] = (byte) ((0xff0000 & i) >> 16);
-		abyte0[0] = (byte) ((0xff000000 & i) >> 24);
-		return abyte0;
+		byte bRet[] = new byte[4];
+		bRet[3] = (byte) (0xff & i);
+		bRet[2] = (byte) ((0xff00 & i) >> 8);
+		bRet[1] = (byte) ((0xff0000 & i) >> 16);
+		bRet[0] = (byte) ((0xff000000 & i) >> 24);
+		return bRet;
 	}
 
 
@@ -126,31 +126,31 @@ public class ByteNumberConvertor {
 */
 	public static void bytesCopy( byte[] srcBytes, byte[] destBytes, int srcInx,int len, int destInx) {
 
-		// i is how many requested bytes lie past the end of srcBytes. With length 3, srcInx 0 and
-		// len 5, i is 2, and the destination gets "00" followed by the three source bytes.
-		int i=srcInx+len-srcBytes.length;
-		if (i<0)
-			i = 0;
+		// missing is how many requested bytes lie past the end of srcBytes. With length 3, srcInx 0
+		// and len 5, missing is 2, and the destination gets "00" followed by the three source bytes.
+		int missing=srcInx+len-srcBytes.length;
+		if (missing<0)
+			missing = 0;
 		//fill '0' from start
 		if (FILL_ZERO==0){
 			int j = destInx;
-			for (int n=0;n<i;n++) {
+			for (int n=0;n<missing;n++) {
 				destBytes[j+n]=0x30;
 			}
 			//srcBytes start pointer
 			j=srcInx;
-			for (int n=i;n<len;n++) {
+			for (int n=missing;n<len;n++) {
 				destBytes[destInx+n] = srcBytes[j++];
 			}
 		} else {
 
 			//srcBytes start pointer
 			int j=srcInx;
-			for (int n=0;n<len-i;n++) {
+			for (int n=0;n<len-missing;n++) {
 				destBytes[destInx+n] = srcBytes[j++];
 			}
 			//fill zero from end
-			for (int n=len-i;n<len;n++) {
+			for (int n=len-missing;n<len;n++) {
 				destBytes[destInx+n]=0x00;
 			}
 

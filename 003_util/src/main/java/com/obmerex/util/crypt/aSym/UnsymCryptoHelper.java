@@ -99,8 +99,8 @@ public class UnsymCryptoHelper {
 
 				byte[] tempbytes = new byte[chunkSize];
 				System.arraycopy(originbytes, offset, tempbytes, 0, chunkSize);
-				// 1 is Cipher.ENCRYPT_MODE. Each chunk is a separate RSA operation.
-				cipher.init(1, aPublicKey);
+				// Each chunk is a separate RSA operation.
+				cipher.init(Cipher.ENCRYPT_MODE, aPublicKey);
 				baos.write(cipher.doFinal(tempbytes));
 				offset += chunkSize;
 			}
@@ -156,7 +156,7 @@ public class UnsymCryptoHelper {
 			}
 			Cipher cipher = getCipher("RSA");
 
-			byte[] encrypedbytes = (new Base64())
+			byte[] encryptedBytes = (new Base64())
 					.decode(aDecryptingData.getBytes());
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -184,17 +184,16 @@ public class UnsymCryptoHelper {
 
 			int offset = 0;
 			while (true) {
-				int leftToDo = encrypedbytes.length - offset;
+				int leftToDo = encryptedBytes.length - offset;
 				if (leftToDo <= 0) {
 					break;
 				}
 				int chunkSize = (leftToDo > maxSize ? maxSize : leftToDo);
 				byte[] tempbytes = new byte[chunkSize];
 				System
-						.arraycopy(encrypedbytes, offset, tempbytes, 0,
+						.arraycopy(encryptedBytes, offset, tempbytes, 0,
 								chunkSize);
-				// 2 is Cipher.DECRYPT_MODE.
-				cipher.init(2, aPrivateKey);
+				cipher.init(Cipher.DECRYPT_MODE, aPrivateKey);
 				baos.write(cipher.doFinal(tempbytes));
 				offset += chunkSize;
 			}
