@@ -543,7 +543,7 @@ protected void processMouseEvent(java.awt.event.MouseEvent e) {
 protected void processMouseMotionEvent(java.awt.event.MouseEvent e) {
     super.processMouseMotionEvent(e);
     switch (e.getID()) {
-        case 506:
+        case java.awt.event.MouseEvent.MOUSE_DRAGGED:
             mouseDragged(e);
             break;
         default:
