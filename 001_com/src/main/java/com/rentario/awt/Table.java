@@ -183,8 +183,7 @@ public void draw(Graphics g) {
         g.drawLine(x+1,y+fontHeight+3,x+columnWidths[i]-1,y+fontHeight+3);
         g.drawLine(x+columnWidths[i]-1,y+1,x+columnWidths[i]-1,y+fontHeight+3);
         g.setColor(Color.black);
-        String vs=dataModel.getColumnName(i);
-        g.drawString(vs,x+5,y+fontHeight+1);
+        g.drawString(dataModel.getColumnName(i),x+5,y+fontHeight+1);
         x+=columnWidths[i];
     }
     g.setColor(Color.black);

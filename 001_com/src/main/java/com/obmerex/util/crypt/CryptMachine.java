@@ -174,8 +174,7 @@ public class CryptMachine {
 
 		byte[] encKey = sysInfo.workingKey;
 		byte[] key = this.decrypt(sysInfo.primaryKey,encKey);	
-		byte[] decValue = this.encrypt(key,src);
-		return decValue;
+		return this.encrypt(key,src);
 	}	// end function
 
 	public byte[] encrypt(String sysId,String terminalId,byte[] src) throws Exception{
@@ -195,8 +194,7 @@ public class CryptMachine {
 
 		byte[] encKey = terminalInfo.workingKey;
 		byte[] key = this.decrypt(sysInfo.primaryKey,encKey);	
-		byte[] decValue = this.encrypt(key,src);
-		return decValue;
+		return this.encrypt(key,src);
 	}
 
 	public byte[] reEncrypt(String srcSysId,String terminalId,String toSysId,byte[] src) throws Exception{
@@ -228,9 +226,8 @@ public class CryptMachine {
 		//now decrypt ok, re-encrypt the original source with the destination system's working key
 
 		byte[] dstKey = this.decrypt(dstSys.primaryKey,dstSys.workingKey);
-		byte[] encValue = this.encrypt(dstKey,decValue);
 
-		return encValue;
+		return this.encrypt(dstKey,decValue);
 	}
 
 	public byte[] getMAC(String sysId,byte[] src) throws Exception{
@@ -246,8 +243,7 @@ public class CryptMachine {
 		byte[] encKey = sysInfo.macKey;
 		byte[] key = this.decrypt(sysInfo.primaryKey,encKey);	
 
-		byte[] mac = this.generateMAC(key,src);
-		return mac;
+		return this.generateMAC(key,src);
 	}
 
 	public byte[] getMAC(String sysId,String terminalId,byte[] src) throws Exception{
@@ -268,8 +264,7 @@ public class CryptMachine {
 		byte[] encKey = terminalInfo.macKey;
 		byte[] key = this.decrypt(sysInfo.primaryKey,encKey);	
 		
-		byte[] mac = this.generateMAC(key,src);
-		return mac;
+		return this.generateMAC(key,src);
 	}
 
 	public int validateMAC(String sysId,String terminalId,byte[] src,byte[] mac) throws Exception{
@@ -310,7 +305,6 @@ public class CryptMachine {
 		byte[] mac = sha1.end();
 
 		Des des = new Des();
-		byte[] encMac = des.encrypt(key,mac);
-		return encMac;	
+		return des.encrypt(key,mac);
 	}
 } // end class

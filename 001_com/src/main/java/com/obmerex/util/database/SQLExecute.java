@@ -439,12 +439,11 @@ public class SQLExecute extends JPanel implements ActionListener {
 		}
 		try {
 			fr = new FileReader(sqlFile);
-			Long fileSize = new Long(sqlFile.length());
 			// The buffer is sized by the file's byte length. A multi-byte default charset decodes
 			// to fewer chars and leaves NUL characters at the end, which trim() removes along with
 			// surrounding whitespace. For example, a 10-byte file that decodes to 8 chars leaves 2
 			// NULs.
-			char[] buffer = new char[fileSize.intValue()];
+			char[] buffer = new char[(int) sqlFile.length()];
 			fr.read(buffer);
 			String temp = new String(buffer).trim();
 			// Each successful load appends the path again, even when it is already listed.
