@@ -155,9 +155,9 @@ public class ProgressIndicator extends javax.swing.JWindow {
         }
         // Centers horizontally and puts the window a third of the way down, e.g. 550x60 on
         // 1920x1080 gives x=(1920-550)/2=685, y=(1080-60)/3=340.
-        Dimension dm=this.getSize();
-        Dimension d=Toolkit.getDefaultToolkit().getScreenSize();
-        this.setBounds((d.width-dm.width)/2, (d.height-dm.height)/3, dm.width,dm.height);
+        Dimension windowSize=this.getSize();
+        Dimension screenSize=Toolkit.getDefaultToolkit().getScreenSize();
+        this.setBounds((screenSize.width-windowSize.width)/2, (screenSize.height-windowSize.height)/3, windowSize.width,windowSize.height);
     }
 
     public static void main(java.lang.String[] args) {

@@ -7,9 +7,9 @@ public class CryptSample {
     public static void main(String[] args) {
 
             Des des = new Des();
-    		byte[] ttt = des.encrypt( "222222".getBytes() , "12344678".getBytes());
+    		byte[] encrypted = des.encrypt( "222222".getBytes() , "12344678".getBytes());
     		System.out.println("Encrype[12345678] with [111111]:");
-    		System.out.print(StringConvertor.ByteToHexString(ttt));
+    		System.out.print(StringConvertor.ByteToHexString(encrypted));
 
         //Test DES
         String key="111111";

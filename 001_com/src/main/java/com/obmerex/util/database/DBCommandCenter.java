@@ -192,8 +192,8 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 					userId).toString());
 			// The driver class is loaded by the name in the text field. It is instantiated and
 			// registered so that DriverManager can find it for the URL.
-			Class aclass = Class.forName(driverName);
-			Driver driver = (Driver)aclass.newInstance();
+			Class driverClass = Class.forName(driverName);
+			Driver driver = (Driver)driverClass.newInstance();
 			DriverManager.registerDriver(driver);
 			connection =
 				DriverManager.getConnection(dbURL, userId, password);
@@ -365,17 +365,17 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 			// Starts at 1 because JDBC parameter indexes are one-based. A ResultSet value is shown
 			// in the table and closed here, since showResultSet leaves closing to its caller.
 			for(int i=1;i<outIdx;i++){
-				Object obj = call.getObject(i);
-				if(obj==null){
+				Object outValue = call.getObject(i);
+				if(outValue==null){
 					getResultTextArea().append(
 					new StringBuffer("\nNo ").append(i).append("Output value: null.").toString());
-				}else if(obj instanceof ResultSet){
-					ResultSet rs = (ResultSet)obj;
+				}else if(outValue instanceof ResultSet){
+					ResultSet rs = (ResultSet)outValue;
 					showResultSet(rs);
 					rs.close();
 				}else{
 					getResultTextArea().append(
-					new StringBuffer("\nNo ").append(i).append("Output value: ").append(obj.toString()).toString());
+					new StringBuffer("\nNo ").append(i).append("Output value: ").append(outValue.toString()).toString());
 				}
 			}
 
@@ -461,10 +461,10 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		while (rs.next()) {
 			String[] row = new String[columnCount];
 			for (int i = 0; i < columnCount; i++) {
-				Object obj = rs.getObject(i+1);
+				Object value = rs.getObject(i+1);
 				// SQL NULL is shown as an empty cell.
-				if(obj!=null)
-					row[i] = obj.toString();
+				if(value!=null)
+					row[i] = value.toString();
 				else
 					row[i] = "";				
 			}
@@ -739,15 +739,15 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 				// The content pane is set before the size is read. The size comes from the bounds
 				// set above, and only the position is replaced below.
 				getJDialog1().setContentPane(getJDialogContentPane());
-				Dimension dm = ivjJDialog1.getSize();
-				Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
+				Dimension dialogSize = ivjJDialog1.getSize();
+				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 				// Centres horizontally and puts the top at one third of the spare height. Example:
 				// on a 1280x1024 screen a 551x248 dialog goes to (364, 258).
 				ivjJDialog1.setBounds(
-								(d.width-dm.width)/2, 
-								(d.height-dm.height)/3,
-								dm.width,
-								dm.height);
+								(screenSize.width-dialogSize.width)/2, 
+								(screenSize.height-dialogSize.height)/3,
+								dialogSize.width,
+								dialogSize.height);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -1281,13 +1281,13 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		}
 		// Runs outside the try, so the frame is still placed if setup failed. Example: on a
 		// 1280x1024 screen the 715x393 frame goes to (282, 210).
-		Dimension dm = getSize();
-		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension frameSize = getSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		setBounds(
-						(d.width - dm.width) / 2,
-						(d.height - dm.height) / 3,
-						dm.width,
-						dm.height);
+						(screenSize.width - frameSize.width) / 2,
+						(screenSize.height - frameSize.height) / 3,
+						frameSize.width,
+						frameSize.height);
 	}
 	public void jDBCDriverSelector_ItemStateChanged() {
 		// Item events fire for both the deselected and the selected item. Both read the current

@@ -445,10 +445,10 @@ public class SQLExecute extends JPanel implements ActionListener {
 			// NULs.
 			char[] buffer = new char[(int) sqlFile.length()];
 			fr.read(buffer);
-			String temp = new String(buffer).trim();
+			String fileText = new String(buffer).trim();
 			// Each successful load appends the path again, even when it is already listed.
 			getJComboBox1().addItem(fileName);
-			getJTextArea1().setText(temp);
+			getJTextArea1().setText(fileText);
 		} catch (Throwable t) {
 			showMessage(fileName + "\n" + t.toString());
 		} finally {
