@@ -56,7 +56,7 @@ public class DBCommandCenter extends JFrame {
 		private JMenuItem ivjFileConnectItem = null;
 		private JTextField ivjJDBCDriverField = null;
 		private JComboBox ivjJDBCDriverSelector = null;
-		private JDialog ivjJDialog1 = null;
+		private JDialog ivjConnectDialog = null;
 		private JPanel ivjJDialogContentPane = null;
 		private JPanel ivjJFrameContentPane = null;
 		private JLabel ivjJLabel1 = null;
@@ -202,7 +202,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 			connection.setAutoCommit(isAutoCommit);
 			// The dialog closes only after a successful connect. On failure it stays open so the
 			// fields can be corrected.
-			getJDialog1().dispose();
+			getConnectDialog().dispose();
 			getResultTextArea().append("\n\nConnect to DB OK.");
 			// stateLabel is created in getJPanel2, which runs during initialize, so it exists
 			// before any connect.
@@ -261,7 +261,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 	}
 	private void connEtoM1(ActionEvent arg1) {
 		try {
-			getJDialog1().dispose();
+			getConnectDialog().dispose();
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -277,7 +277,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		}
 	}
 	public void dBConnectButton_ActionPerformed() {
-		getJDialog1().show();
+		getConnectDialog().show();
 		return;
 	}
 	/**
@@ -513,7 +513,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		}
 	}
 	public void fileConnectItem_ActionPerformed() {
-		getJDialog1().show();
+		getConnectDialog().show();
 		return;
 	}
 	/**
@@ -725,25 +725,25 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 		return ivjJDBCDriverSelector;
 	}
 	/**
-	 * Return the JDialog1 property value.
+	 * Return the ConnectDialog property value.
 	 * @return javax.swing.JDialog
 	 */
-	private javax.swing.JDialog getJDialog1() {
-		if (ivjJDialog1 == null) {
+	private javax.swing.JDialog getConnectDialog() {
+		if (ivjConnectDialog == null) {
 			try {
-				ivjJDialog1 = new javax.swing.JDialog();
-				ivjJDialog1.setName("JDialog1");
-				ivjJDialog1.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-				ivjJDialog1.setBounds(777, 149, 551, 248);
-				ivjJDialog1.setTitle(resDBCommand.getString("Dialog_Title"));
+				ivjConnectDialog = new javax.swing.JDialog();
+				ivjConnectDialog.setName("JDialog1");
+				ivjConnectDialog.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+				ivjConnectDialog.setBounds(777, 149, 551, 248);
+				ivjConnectDialog.setTitle(resDBCommand.getString("Dialog_Title"));
 				// The content pane is set before the size is read. The size comes from the bounds
 				// set above, and only the position is replaced below.
-				getJDialog1().setContentPane(getJDialogContentPane());
-				Dimension dialogSize = ivjJDialog1.getSize();
+				getConnectDialog().setContentPane(getJDialogContentPane());
+				Dimension dialogSize = ivjConnectDialog.getSize();
 				Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 				// Centres horizontally and puts the top at one third of the spare height. Example:
 				// on a 1280x1024 screen a 551x248 dialog goes to (364, 258).
-				ivjJDialog1.setBounds(
+				ivjConnectDialog.setBounds(
 								(screenSize.width-dialogSize.width)/2, 
 								(screenSize.height-dialogSize.height)/3,
 								dialogSize.width,
@@ -752,7 +752,7 @@ class IvjEventHandler implements ActionListener,ItemListener,ChangeListener{
 				handleException(ivjExc);
 			}
 		}
-		return ivjJDialog1;
+		return ivjConnectDialog;
 	}
 	/**
 	 * Return the JDialogContentPane property value.
