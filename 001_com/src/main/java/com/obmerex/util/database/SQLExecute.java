@@ -33,7 +33,7 @@ import javax.swing.border.EtchedBorder;
 public class SQLExecute extends JPanel implements ActionListener {
 	private JButton ivjClear = null;
 	private JButton ivjExecute = null;
-	private JComboBox ivjJComboBox1 = null;
+	private JComboBox ivjStatementSelector = null;
 	private JLabel ivjJLabel1 = null;
 	private JLabel ivjJLabel2 = null;
 	private JLabel ivjJLabel3 = null;
@@ -41,7 +41,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 	private JPanel ivjJPanel1 = null;
 	private JPanel ivjJPanel2 = null;
 	private JScrollPane ivjJScrollPane1 = null;
-	private JTextArea ivjJTextArea1 = null;
+	private JTextArea ivjSQLTextArea = null;
 	private JButton ivjLoad = null;
 	private JTextField ivjDBUrl = null;
 	private JTextField ivjDriver = null;
@@ -109,7 +109,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 
 	private void connEtoM1(ActionEvent arg1) {
 		try {
-			getJTextArea1().setText("");
+			getSQLTextArea().setText("");
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -130,9 +130,9 @@ public class SQLExecute extends JPanel implements ActionListener {
 				return;
 			if (statement == null)
 				statement = connection.createStatement();
-			String sql = getJComboBox1().getSelectedItem().toString()
+			String sql = getStatementSelector().getSelectedItem().toString()
 					    + "\n"
-					    + getJTextArea1().getText();
+					    + getSQLTextArea().getText();
 			statement.execute(sql);
 		} catch(Throwable t) {
 			showMessage(t.getMessage());
@@ -212,19 +212,19 @@ public class SQLExecute extends JPanel implements ActionListener {
 		return ivjExecute;
 	}
 
-	private JComboBox getJComboBox1() {
-		if (ivjJComboBox1 == null) {
+	private JComboBox getStatementSelector() {
+		if (ivjStatementSelector == null) {
 			try {
-				ivjJComboBox1 = new JComboBox();
-				ivjJComboBox1.setName("JComboBox1");
-				ivjJComboBox1.setEditable(true);
-				ivjJComboBox1.addItem("select * from ");
-				ivjJComboBox1.addItem("delete from ");
+				ivjStatementSelector = new JComboBox();
+				ivjStatementSelector.setName("JComboBox1");
+				ivjStatementSelector.setEditable(true);
+				ivjStatementSelector.addItem("select * from ");
+				ivjStatementSelector.addItem("delete from ");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJComboBox1;
+		return ivjStatementSelector;
 	}
 
 	private JLabel getJLabel1() {
@@ -314,7 +314,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 				getJPanel2().add(getUserName(), getUserName().getName());
 				getJPanel2().add(getJLabel3(), getJLabel3().getName());
 				getJPanel2().add(getPassword(), getPassword().getName());
-				getJPanel2().add(getJComboBox1(), getJComboBox1().getName());
+				getJPanel2().add(getStatementSelector(), getStatementSelector().getName());
 				getJPanel2().add(getLoad(), getLoad().getName());
 				getJPanel2().add(getExecute(), getExecute().getName());
 				getJPanel2().add(getClear(), getClear().getName());
@@ -331,7 +331,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 				ivjJScrollPane1 = new JScrollPane();
 				ivjJScrollPane1.setName("JScrollPane1");
 				// The field is already assigned, so this call returns the same scroll pane.
-				getJScrollPane1().setViewportView(getJTextArea1());
+				getJScrollPane1().setViewportView(getSQLTextArea());
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -339,16 +339,16 @@ public class SQLExecute extends JPanel implements ActionListener {
 		return ivjJScrollPane1;
 	}
 
-	private JTextArea getJTextArea1() {
-		if (ivjJTextArea1 == null) {
+	private JTextArea getSQLTextArea() {
+		if (ivjSQLTextArea == null) {
 			try {
-				ivjJTextArea1 = new JTextArea();
-				ivjJTextArea1.setName("JTextArea1");
+				ivjSQLTextArea = new JTextArea();
+				ivjSQLTextArea.setName("JTextArea1");
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJTextArea1;
+		return ivjSQLTextArea;
 	}
 
 	private JButton getLoad() {
@@ -423,7 +423,7 @@ public class SQLExecute extends JPanel implements ActionListener {
 	 * start of the statement.
 	 */
 	public void load_ActionPerformed() {
-		loadFile(getJComboBox1().getSelectedItem().toString());
+		loadFile(getStatementSelector().getSelectedItem().toString());
 	}
 
 	/**
@@ -447,8 +447,8 @@ public class SQLExecute extends JPanel implements ActionListener {
 			fr.read(buffer);
 			String fileText = new String(buffer).trim();
 			// Each successful load appends the path again, even when it is already listed.
-			getJComboBox1().addItem(fileName);
-			getJTextArea1().setText(fileText);
+			getStatementSelector().addItem(fileName);
+			getSQLTextArea().setText(fileText);
 		} catch (Throwable t) {
 			showMessage(fileName + "\n" + t.toString());
 		} finally {
