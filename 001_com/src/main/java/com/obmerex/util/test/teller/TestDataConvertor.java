@@ -21,16 +21,16 @@ public class TestDataConvertor extends JFrame
 {
 	private JPanel jContentPane = null;
 	private JLabel jLabel = null;
-	private JTextField jTextField = null;
+	private JTextField sourceFileField = null;
 	private JLabel jLabel1 = null;
-	private JTextField jTextField1 = null;
+	private JTextField destFileField = null;
 	private JLabel jLabel2 = null;
-	private JTextField jTextField2 = null;
-	private JCheckBox jCheckBox = null;
-	private JCheckBox jCheckBox1 = null;
-	private JCheckBox jCheckBox2 = null;
-	private JCheckBox jCheckBox3 = null;
-	private JCheckBox jCheckBox4 = null;
+	private JTextField intervalField = null;
+	private JCheckBox dbConnectionsBox = null;
+	private JCheckBox totalMemoryBox = null;
+	private JCheckBox freeMemoryBox = null;
+	private JCheckBox usedMemoryBox = null;
+	private JCheckBox trxTimeBox = null;
 	private JButton jButton = null;
 
 	public static void main(String[] args)
@@ -74,16 +74,16 @@ public class TestDataConvertor extends JFrame
 			// component added without bounds has zero size and does not show.
 			jContentPane.setLayout(null);
 			jContentPane.add(getJLabel(), null);
-			jContentPane.add(getJTextField(), null);
+			jContentPane.add(getSourceFileField(), null);
 			jContentPane.add(getJLabel1(), null);
-			jContentPane.add(getJTextField1(), null);
+			jContentPane.add(getDestFileField(), null);
 			jContentPane.add(getJLabel2(), null);
-			jContentPane.add(getJTextField2(), null);
-			jContentPane.add(getJCheckBox(), null);
-			jContentPane.add(getJCheckBox1(), null);
-			jContentPane.add(getJCheckBox2(), null);
-			jContentPane.add(getJCheckBox3(), null);
-			jContentPane.add(getJCheckBox4(), null);
+			jContentPane.add(getIntervalField(), null);
+			jContentPane.add(getDBConnectionsBox(), null);
+			jContentPane.add(getTotalMemoryBox(), null);
+			jContentPane.add(getFreeMemoryBox(), null);
+			jContentPane.add(getUsedMemoryBox(), null);
+			jContentPane.add(getTrxTimeBox(), null);
 			jContentPane.add(getJButton(), null);
 		}
 		return jContentPane;
@@ -106,19 +106,19 @@ public class TestDataConvertor extends JFrame
 	}
 
 	/**
-	 * This method initializes jTextField
+	 * This method initializes sourceFileField
 	 *
 	 * @return javax.swing.JTextField
 	 */
-	private JTextField getJTextField()
+	private JTextField getSourceFileField()
 	{
-		if (jTextField == null)
+		if (sourceFileField == null)
 		{
-			jTextField = new JTextField();
-			jTextField.setBounds(120, 16, 305, 22);
-			jTextField.setName("SourceFileField");
+			sourceFileField = new JTextField();
+			sourceFileField.setBounds(120, 16, 305, 22);
+			sourceFileField.setName("SourceFileField");
 		}
-		return jTextField;
+		return sourceFileField;
 	}
 
 	/**
@@ -138,18 +138,18 @@ public class TestDataConvertor extends JFrame
 	}
 
 	/**
-	 * This method initializes jTextField1
+	 * This method initializes destFileField
 	 *
 	 * @return javax.swing.JTextField
 	 */
-	private JTextField getJTextField1()
+	private JTextField getDestFileField()
 	{
-		if (jTextField1 == null)
+		if (destFileField == null)
 		{
-			jTextField1 = new JTextField();
-			jTextField1.setBounds(120, 47, 303, 22);
+			destFileField = new JTextField();
+			destFileField.setBounds(120, 47, 303, 22);
 		}
-		return jTextField1;
+		return destFileField;
 	}
 
 	/**
@@ -169,108 +169,108 @@ public class TestDataConvertor extends JFrame
 	}
 
 	/**
-	 * This method initializes jTextField2
+	 * This method initializes intervalField
 	 *
 	 * @return javax.swing.JTextField
 	 */
-	private JTextField getJTextField2()
+	private JTextField getIntervalField()
 	{
-		if (jTextField2 == null)
+		if (intervalField == null)
 		{
-			jTextField2 = new JTextField();
-			jTextField2.setBounds(121, 81, 107, 22);
+			intervalField = new JTextField();
+			intervalField.setBounds(121, 81, 107, 22);
 			// With the default of 1 every record is written; doConvert also treats an empty field
 			// as 1.
-			jTextField2.setText("1");
+			intervalField.setText("1");
 		}
-		return jTextField2;
+		return intervalField;
 	}
 
 	/**
-	 * This method initializes jCheckBox
+	 * This method initializes dbConnectionsBox
 	 *
 	 * @return javax.swing.JCheckBox
 	 */
-	private JCheckBox getJCheckBox()
+	private JCheckBox getDBConnectionsBox()
 	{
-		if (jCheckBox == null)
+		if (dbConnectionsBox == null)
 		{
-			jCheckBox = new JCheckBox();
-			jCheckBox.setBounds(125, 113, 172, 21);
-			jCheckBox.setText("DB connections");
+			dbConnectionsBox = new JCheckBox();
+			dbConnectionsBox.setBounds(125, 113, 172, 21);
+			dbConnectionsBox.setText("DB connections");
 			// All five fields start selected, so an unchanged form writes DB, total, free, used
 			// memory and transaction time in that order.
-			jCheckBox.setSelected(true);
+			dbConnectionsBox.setSelected(true);
 		}
-		return jCheckBox;
+		return dbConnectionsBox;
 	}
 
 	/**
-	 * This method initializes jCheckBox1
+	 * This method initializes totalMemoryBox
 	 *
 	 * @return javax.swing.JCheckBox
 	 */
-	private JCheckBox getJCheckBox1()
+	private JCheckBox getTotalMemoryBox()
 	{
-		if (jCheckBox1 == null)
+		if (totalMemoryBox == null)
 		{
-			jCheckBox1 = new JCheckBox();
-			jCheckBox1.setBounds(125, 131, 165, 21);
-			jCheckBox1.setText("Total memery");
-			jCheckBox1.setSelected(true);
+			totalMemoryBox = new JCheckBox();
+			totalMemoryBox.setBounds(125, 131, 165, 21);
+			totalMemoryBox.setText("Total memery");
+			totalMemoryBox.setSelected(true);
 		}
-		return jCheckBox1;
+		return totalMemoryBox;
 	}
 
 	/**
-	 * This method initializes jCheckBox2
+	 * This method initializes freeMemoryBox
 	 *
 	 * @return javax.swing.JCheckBox
 	 */
-	private JCheckBox getJCheckBox2()
+	private JCheckBox getFreeMemoryBox()
 	{
-		if (jCheckBox2 == null)
+		if (freeMemoryBox == null)
 		{
-			jCheckBox2 = new JCheckBox();
-			jCheckBox2.setBounds(125, 152, 209, 21);
-			jCheckBox2.setText("free memery");
-			jCheckBox2.setSelected(true);
+			freeMemoryBox = new JCheckBox();
+			freeMemoryBox.setBounds(125, 152, 209, 21);
+			freeMemoryBox.setText("free memery");
+			freeMemoryBox.setSelected(true);
 		}
-		return jCheckBox2;
+		return freeMemoryBox;
 	}
 
 	/**
-	 * This method initializes jCheckBox3
+	 * This method initializes usedMemoryBox
 	 *
 	 * @return javax.swing.JCheckBox
 	 */
-	private JCheckBox getJCheckBox3()
+	private JCheckBox getUsedMemoryBox()
 	{
-		if (jCheckBox3 == null)
+		if (usedMemoryBox == null)
 		{
-			jCheckBox3 = new JCheckBox();
-			jCheckBox3.setBounds(125, 172, 215, 21);
-			jCheckBox3.setText("Used memery");
-			jCheckBox3.setSelected(true);
+			usedMemoryBox = new JCheckBox();
+			usedMemoryBox.setBounds(125, 172, 215, 21);
+			usedMemoryBox.setText("Used memery");
+			usedMemoryBox.setSelected(true);
 		}
-		return jCheckBox3;
+		return usedMemoryBox;
 	}
 
 	/**
-	 * This method initializes jCheckBox4
+	 * This method initializes trxTimeBox
 	 *
 	 * @return javax.swing.JCheckBox
 	 */
-	private JCheckBox getJCheckBox4()
+	private JCheckBox getTrxTimeBox()
 	{
-		if (jCheckBox4 == null)
+		if (trxTimeBox == null)
 		{
-			jCheckBox4 = new JCheckBox();
-			jCheckBox4.setBounds(125, 196, 201, 21);
-			jCheckBox4.setText("TrxTime");
-			jCheckBox4.setSelected(true);
+			trxTimeBox = new JCheckBox();
+			trxTimeBox.setBounds(125, 196, 201, 21);
+			trxTimeBox.setText("TrxTime");
+			trxTimeBox.setSelected(true);
 		}
-		return jCheckBox4;
+		return trxTimeBox;
 	}
 
 	/**
@@ -308,22 +308,22 @@ public class TestDataConvertor extends JFrame
 		FileWriter fw = null;
 		try
 		{
-			String srcFile = getJTextField().getText();
-			String dstFile = getJTextField1().getText();
+			String srcFile = getSourceFileField().getText();
+			String dstFile = getDestFileField().getText();
 
 			int interval = 1;
-			String intervalStr = getJTextField2().getText();
+			String intervalStr = getIntervalField().getText();
 			if (intervalStr.length() > 0)
 			{
 				// parseInt does not trim, so " 2" fails. A value of 0 or below skips no records,
 				// the same as 1.
 				interval = Integer.parseInt(intervalStr);
 			}
-			boolean isDB = getJCheckBox().isSelected();
-			boolean isTotalMem = getJCheckBox1().isSelected();
-			boolean isFreeMem = getJCheckBox2().isSelected();
-			boolean isUsedMem = getJCheckBox3().isSelected();
-			boolean isTrxTime = getJCheckBox4().isSelected();
+			boolean isDB = getDBConnectionsBox().isSelected();
+			boolean isTotalMem = getTotalMemoryBox().isSelected();
+			boolean isFreeMem = getFreeMemoryBox().isSelected();
+			boolean isUsedMem = getUsedMemoryBox().isSelected();
+			boolean isTrxTime = getTrxTimeBox().isSelected();
 			br = new BufferedReader(new FileReader(srcFile));
 			fw = new FileWriter(dstFile);
 			String line;
