@@ -52,11 +52,9 @@ public class XMLLoader
 			if (fileName.indexOf(":") <= 2)
 			{
 				xml_source = new StringBuffer("file:///").append(fileName).toString();
-				URL aURL = new URL(xml_source);
-				xml_source = aURL.toString();
+				xml_source = new URL(xml_source).toString();
 			}
-			URL aURL = new URL(xml_source);
-			fi = aURL.openStream();
+			fi = new URL(xml_source).openStream();
 		}
 		else
 		{
@@ -104,8 +102,7 @@ public class XMLLoader
 			if (fileName.indexOf(":") <= 2)
 			{
 				xml_source = new StringBuffer("file:///").append(fileName).toString();
-				URL aURL = new URL(xml_source);
-				xml_source = aURL.toString();
+				xml_source = new URL(xml_source).toString();
 			}
 			else
 			{
@@ -120,8 +117,7 @@ public class XMLLoader
 		try
 		{
 			//try to read as an URL
-			URL aURL = new URL(xml_source);
-			in = aURL.openStream();
+			in = new URL(xml_source).openStream();
 		}
 		catch (Exception e)
 		{
