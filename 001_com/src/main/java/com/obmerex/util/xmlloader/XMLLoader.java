@@ -425,21 +425,21 @@ public class XMLLoader
 	}
 
 	/* manages a node */
-	public Externalizable manageNode(Externalizable pObj, Node node)
+	public Externalizable manageNode(Externalizable parentObj, Node node)
 	{
 
-		// A node that no maker accepts returns null here and is never added to pObj, unlike the
-		// child handling in manageNode(Node). pObj must not be null.
+		// A node that no maker accepts returns null here and is never added to parentObj, unlike the
+		// child handling in manageNode(Node). parentObj must not be null.
 		Externalizable obj = createObject(node);
 		if (obj == null)
 		{
 			return null;
 		}
 		/* get the parent bean, to add the resulting*/
-		pObj.add(obj);
+		parentObj.add(obj);
 		/* self initialize the bean */
 		Externalizable retObj = obj.initializeFrom(node);
-		// obj is already in pObj at this point and is added before its initializeFrom runs. A null
+		// obj is already in parentObj at this point and is added before its initializeFrom runs. A null
 		// here leaves it attached without children.
 		if (retObj == null)
 		{
