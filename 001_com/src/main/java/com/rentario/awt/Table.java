@@ -183,8 +183,7 @@ public void draw(Graphics g) {
         g.drawLine(x+1,y+fontHeight+3,x+columnWidths[i]-1,y+fontHeight+3);
         g.drawLine(x+columnWidths[i]-1,y+1,x+columnWidths[i]-1,y+fontHeight+3);
         g.setColor(Color.black);
-        String vs=dataModel.getColumnName(i);
-        g.drawString(vs,x+5,y+fontHeight+1);
+        g.drawString(dataModel.getColumnName(i),x+5,y+fontHeight+1);
         x+=columnWidths[i];
     }
     g.setColor(Color.black);
@@ -543,7 +542,7 @@ protected void processMouseEvent(java.awt.event.MouseEvent e) {
 protected void processMouseMotionEvent(java.awt.event.MouseEvent e) {
     super.processMouseMotionEvent(e);
     switch (e.getID()) {
-        case 506:
+        case java.awt.event.MouseEvent.MOUSE_DRAGGED:
             mouseDragged(e);
             break;
         default:
