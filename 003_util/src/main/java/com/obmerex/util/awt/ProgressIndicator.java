@@ -134,11 +134,11 @@ public class ProgressIndicator
 		// on a 1024x768 screen, x = (1024-450)/2 = 287 and y = (768-110)/3 = 219, so the frame
 		// sits centered horizontally in the upper third.
 		this.setSize(450, 110);
-		Dimension size = this.getSize();
+		Dimension windowSize = this.getSize();
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int x = (screenSize.width - size.width) / 2;
-		int y = (screenSize.height - size.height) / 3;
-		this.setBounds(x, y, size.width, size.height);
+		int x = (screenSize.width - windowSize.width) / 2;
+		int y = (screenSize.height - windowSize.height) / 3;
+		this.setBounds(x, y, windowSize.width, windowSize.height);
 	}
 
 	/**
