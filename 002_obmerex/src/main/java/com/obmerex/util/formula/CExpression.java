@@ -107,51 +107,51 @@ public class CExpression {
                     if( pOperator.getType() != Symbol.T_OR ) {
                         stRValue = pRight.getValue();
                         // If one of the two value is evaluated by undefined return an undefined
-                        if( ( stLValue.nDataType == 6 ) || ( stRValue.nDataType == 6 ) ) {
-                            stResult.nDataType = 6;
+                        if( ( stLValue.nDataType == FormulaValue.dtERROR ) || ( stRValue.nDataType == FormulaValue.dtERROR ) ) {
+                            stResult.nDataType = FormulaValue.dtERROR;
                             return stResult;
                         }
                         // If one of the two value is evaluated by a null value return a null
-                        if( ( stLValue.nDataType == 5 ) || ( stRValue.nDataType == 5 ) ) {
-                            stResult.nDataType = 5;
+                        if( ( stLValue.nDataType == FormulaValue.dtUNKNOWN ) || ( stRValue.nDataType == FormulaValue.dtUNKNOWN ) ) {
+                            stResult.nDataType = FormulaValue.dtUNKNOWN;
                             return stResult;
                         }
                     }
                     else {
                         // If the value is evaluated by undefined return an undefined
-                        if( stLValue.nDataType == 6 ) {
-                            stResult.nDataType = 6;
+                        if( stLValue.nDataType == FormulaValue.dtERROR ) {
+                            stResult.nDataType = FormulaValue.dtERROR;
                             return stResult;
                         }
                         // If the value is evaluated by null return a null
-                        if( stLValue.nDataType == 5 ) {
-                            stResult.nDataType = 5;
+                        if( stLValue.nDataType == FormulaValue.dtUNKNOWN ) {
+                            stResult.nDataType = FormulaValue.dtUNKNOWN;
                             return stResult;
                         }
                     }
 
                     switch( pOperator.getType() ) {
                         case Symbol.T_OR : // or
-                            if( stLValue.nDataType == 3 ) {
-                                stResult.nDataType = 3;
+                            if( stLValue.nDataType == FormulaValue.dtBOOL ) {
+                                stResult.nDataType = FormulaValue.dtBOOL;
                                 if( stLValue.bBooleanValue() ) {
                                     stResult.bBooleanValue( true );
                                 }
                                 else {
                                     stRValue = pRight.getValue();
                                     // If the value is evaluated by undefined return an undefined
-                                    if( stRValue.nDataType == 6 ) {
-                                        stResult.nDataType = 6;
+                                    if( stRValue.nDataType == FormulaValue.dtERROR ) {
+                                        stResult.nDataType = FormulaValue.dtERROR;
                                         return stResult;
                                     }
                                     // If the value is evaluated by null return a null
-                                    if( stRValue.nDataType == 5 ) {
-                                        stResult.nDataType = 5;
+                                    if( stRValue.nDataType == FormulaValue.dtUNKNOWN ) {
+                                        stResult.nDataType = FormulaValue.dtUNKNOWN;
                                         return stResult;
                                     }
                                     // OR operation needs a right value that must to be a boolean
-                                    if( stRValue.nDataType != 3 ) {
-                                        stResult.nDataType = 6;
+                                    if( stRValue.nDataType != FormulaValue.dtBOOL ) {
+                                        stResult.nDataType = FormulaValue.dtERROR;
                                         return stResult;
                                     }
                                     stResult.bBooleanValue( ( stLValue.bBooleanValue() || stRValue.bBooleanValue() ) );
@@ -161,14 +161,14 @@ public class CExpression {
                                 // A non-boolean left side makes or undefined; the loop goes on,
                                 // and the next operator then returns undefined through the check
                                 // above.
-                                stResult.nDataType = 6;
+                                stResult.nDataType = FormulaValue.dtERROR;
                             }
                             break;
                         case Symbol.T_ADD: // +
                             if( stLValue.nDataType == stRValue.nDataType ) {
                                 stResult.nDataType = stLValue.nDataType;
                                 switch( stLValue.nDataType ) {
-                                    case 0:
+                                    case FormulaValue.dtINTEGER:
                                         // Any exception on the plain int path switches the whole
                                         // sum to the big integer path; the same pattern is used
                                         // for decimals and for every mixed sum and difference
@@ -179,24 +179,24 @@ public class CExpression {
                                             stResult.nBigIntValue( EChannelsMath.addBigInteger( stLValue.nBigIntValue(), stRValue.nBigIntValue() ) );
                                         }
                                         break;
-                                    case 1:
+                                    case FormulaValue.dtFLOAT:
                                         try {
                                             stResult.dFloatValue( stLValue.dFloatValue() + stRValue.dFloatValue() );
                                         } catch( Exception e ) {
                                             stResult.dBigFloatValue( EChannelsMath.addBigDecimal( stLValue.dBigFloatValue(), stRValue.dBigFloatValue() ) );
                                         }
                                         break;
-                                    case 2:
+                                    case FormulaValue.dtSTRING:
                                         // Strings concatenate only with strings; string + number
                                         // is undefined.
                                         stResult.sStringValue( stLValue.sStringValue() + stRValue.sStringValue() );
                                         break;
-                                    case 3:
+                                    case FormulaValue.dtBOOL:
                                         // Booleans and dates cannot be added to one another.
-                                        stResult.nDataType = 6;
+                                        stResult.nDataType = FormulaValue.dtERROR;
                                         break;
-                                    case 4:
-                                        stResult.nDataType = 6;
+                                    case FormulaValue.dtDATE:
+                                        stResult.nDataType = FormulaValue.dtERROR;
                                         break;
                                     // Any other shared type keeps the left operand's type but gets
                                     // no value.
@@ -207,16 +207,16 @@ public class CExpression {
                             else {
                                 // Mixed integer and decimal operands, in either order, give a
                                 // decimal.
-                                if( ( stLValue.nDataType == 0 ) && ( stRValue.nDataType == 1 ) ) {
-                                    stResult.nDataType = 1;
+                                if( ( stLValue.nDataType == FormulaValue.dtINTEGER ) && ( stRValue.nDataType == FormulaValue.dtFLOAT ) ) {
+                                    stResult.nDataType = FormulaValue.dtFLOAT;
                                     try {
                                         stResult.dFloatValue( stLValue.nIntValue() + stRValue.dFloatValue() );
                                     } catch( Exception e ) {
                                         stResult.dBigFloatValue( EChannelsMath.addBigDecimal( stLValue.nBigIntValue(), stRValue.dBigFloatValue() ) );
                                     }
                                 }
-                                else if( ( stLValue.nDataType == 1 ) && ( stRValue.nDataType == 0 ) ) {
-                                    stResult.nDataType = 1;
+                                else if( ( stLValue.nDataType == FormulaValue.dtFLOAT ) && ( stRValue.nDataType == FormulaValue.dtINTEGER ) ) {
+                                    stResult.nDataType = FormulaValue.dtFLOAT;
                                     try {
                                         stResult.dFloatValue( stLValue.dFloatValue() + stRValue.nIntValue() );
                                     } catch( Exception e ) {
@@ -224,9 +224,9 @@ public class CExpression {
                                     }
                                 }
                             // Add days to a date
-                            	else if ((stLValue.nDataType == 4) && (stRValue.nDataType == 0)){
+                            	else if ((stLValue.nDataType == FormulaValue.dtDATE) && (stRValue.nDataType == FormulaValue.dtINTEGER)){
                             		// Set the return type
-                            		stResult.nDataType = 4;
+                            		stResult.nDataType = FormulaValue.dtDATE;
                             		Calendar c = Calendar.getInstance();
                             		// Set the date value as a date
                                     c.setTime(stLValue.stDateValue());
@@ -235,7 +235,7 @@ public class CExpression {
                                    	stResult.stDateValue(c.getTime());
                             	}
                                 else {
-                                    stResult.nDataType = 6;
+                                    stResult.nDataType = FormulaValue.dtERROR;
                                 }
                             }
                             break;
@@ -244,27 +244,27 @@ public class CExpression {
                             if( stLValue.nDataType == stRValue.nDataType ) {
                                 stResult.nDataType = stLValue.nDataType;
                                 switch( stLValue.nDataType ) {
-                                    case 0:
+                                    case FormulaValue.dtINTEGER:
                                         try {
                                             stResult.nIntValue( Math.subtractExact( stLValue.nIntValue(), stRValue.nIntValue() ) );
                                         } catch( Exception e ) {
                                             stResult.nBigIntValue( EChannelsMath.subtractBigInteger( stLValue.nBigIntValue(), stRValue.nBigIntValue() ) );
                                         }
                                         break;
-                                    case 1:
+                                    case FormulaValue.dtFLOAT:
                                         try {
                                             stResult.dFloatValue( stLValue.dFloatValue() - stRValue.dFloatValue() );
                                         } catch( Exception e ) {
                                             stResult.dBigFloatValue( EChannelsMath.subtractBigDecimal( stLValue.dBigFloatValue(), stRValue.dBigFloatValue() ) );
                                         }
                                         break;
-                                    case 2:
-                                        stResult.nDataType = 6;
+                                    case FormulaValue.dtSTRING:
+                                        stResult.nDataType = FormulaValue.dtERROR;
                                         break;
-                                    case 3:
-                                        stResult.nDataType = 6;
+                                    case FormulaValue.dtBOOL:
+                                        stResult.nDataType = FormulaValue.dtERROR;
                                         break;
-                                    case 4:
+                                    case FormulaValue.dtDATE:
                                         // Subtracting two dates gives an integer count of days,
                                         // not a date.
                                         Calendar cNow = Calendar.getInstance();
@@ -283,7 +283,7 @@ public class CExpression {
                         				//set the return data value
                                         stResult.nIntValue((int)iAnswer);
                                         // Set the return type to be an integer
-                                        stResult.nDataType = 0;
+                                        stResult.nDataType = FormulaValue.dtINTEGER;
                                         break;
                                     default:
                                         break;
@@ -291,16 +291,16 @@ public class CExpression {
                                 }
                             }
                             else {
-                                if( ( stLValue.nDataType == 0 ) && ( stRValue.nDataType == 1 ) ) {
-                                    stResult.nDataType = 1;
+                                if( ( stLValue.nDataType == FormulaValue.dtINTEGER ) && ( stRValue.nDataType == FormulaValue.dtFLOAT ) ) {
+                                    stResult.nDataType = FormulaValue.dtFLOAT;
                                     try {
                                         stResult.dFloatValue( stLValue.nIntValue() - stRValue.dFloatValue() );
                                     } catch( Exception e ) {
                                         stResult.dBigFloatValue( EChannelsMath.subtractBigDecimal( stLValue.nBigIntValue(), stRValue.dBigFloatValue() ) );
                                     }
                                 }
-                                else if( ( stLValue.nDataType == 1 ) && ( stRValue.nDataType == 0 ) ) {
-                                    stResult.nDataType = 1;
+                                else if( ( stLValue.nDataType == FormulaValue.dtFLOAT ) && ( stRValue.nDataType == FormulaValue.dtINTEGER ) ) {
+                                    stResult.nDataType = FormulaValue.dtFLOAT;
                                     try {
                                         stResult.dFloatValue( stLValue.dFloatValue() - stRValue.nIntValue() );
                                     } catch( Exception e ) {
@@ -308,15 +308,15 @@ public class CExpression {
                                     }
                             	}
                                 // Subtract days from a date
-                                else if ((stLValue.nDataType == 4) && (stRValue.nDataType == 0)){
-                            		stResult.nDataType = 4;
+                                else if ((stLValue.nDataType == FormulaValue.dtDATE) && (stRValue.nDataType == FormulaValue.dtINTEGER)){
+                            		stResult.nDataType = FormulaValue.dtDATE;
                             		Calendar c = Calendar.getInstance();
                                     c.setTime(stLValue.stDateValue());
                             		c.add(Calendar.DATE, -(stRValue.nIntValue()));
                                    stResult.stDateValue(c.getTime());
                             	}
                             	else {
-                                    stResult.nDataType = 6;
+                                    stResult.nDataType = FormulaValue.dtERROR;
                                 }
                             }
                             break;
@@ -324,7 +324,7 @@ public class CExpression {
                         // setContent only ever stores 43, 45 and -15, so this branch is reached
                         // only if the vectors are filled some other way.
                         default:
-                            stResult.nDataType = 6;
+                            stResult.nDataType = FormulaValue.dtERROR;
                             break;
                     }
                     // The result becomes the left operand of the next operator, so a chain folds
@@ -343,7 +343,7 @@ public class CExpression {
         catch( Exception e ) {
             // Any exception during evaluation yields undefined instead of propagating.
             System.out.println( "CExpression.getValue() e:" + e );
-            stResult.nDataType = 6;
+            stResult.nDataType = FormulaValue.dtERROR;
         }
         return stResult;
     }

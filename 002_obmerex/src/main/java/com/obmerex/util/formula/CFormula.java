@@ -97,18 +97,18 @@ public class CFormula {
 				stLValue = pLeft.getValue();
 				stRValue = pRight.getValue();
 				// type 6 on either side wins over type 5
-				if (stLValue.nDataType == 6
-						|| stRValue.nDataType == 6) {
-					stResult.nDataType = 6;
+				if (stLValue.nDataType == FormulaValue.dtERROR
+						|| stRValue.nDataType == FormulaValue.dtERROR) {
+					stResult.nDataType = FormulaValue.dtERROR;
 					return stResult;
 				}
-				if (stLValue.nDataType == 5
-						|| stRValue.nDataType == 5) {
-					stResult.nDataType = 5;
+				if (stLValue.nDataType == FormulaValue.dtUNKNOWN
+						|| stRValue.nDataType == FormulaValue.dtUNKNOWN) {
+					stResult.nDataType = FormulaValue.dtUNKNOWN;
 					return stResult;
 				}
 				// the result of a comparison is boolean
-				stResult.nDataType = 3;
+				stResult.nDataType = FormulaValue.dtBOOL;
 
 				// first of all check the operation
 				switch (pOperator.getType()) {
@@ -120,7 +120,7 @@ public class CFormula {
 
 						switch (stLValue.nDataType) {
 						// numericval
-						case 0:
+						case FormulaValue.dtINTEGER:
 							// the comparison of two integer
 							try {
 								// The primitive comparison is tried first. Any exception from the
@@ -139,7 +139,7 @@ public class CFormula {
 
 							break;
 						// floatval
-						case 1:
+						case FormulaValue.dtFLOAT:
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() == stRValue
 										.dFloatValue());
@@ -154,7 +154,7 @@ public class CFormula {
 
 							break;
 						// stringval
-						case 2:
+						case FormulaValue.dtSTRING:
 							// compareTo is case-sensitive and compares UTF-16 code units. A null
 							// string on either side throws and ends in type 6 through the outer
 							// catch.
@@ -162,13 +162,13 @@ public class CFormula {
 									.compareTo(stRValue.sStringValue()) == 0);
 							break;
 						// booleanval
-						case 3:
+						case FormulaValue.dtBOOL:
 							// booleanval == boolean
 							stResult.bBooleanValue(stLValue.bBooleanValue() == stRValue
 									.bBooleanValue());
 							break;
 						// dateval
-						case 4:
+						case FormulaValue.dtDATE:
 							// Objects.equals treats two null dates as equal instead of throwing.
 							stResult.bBooleanValue(Objects.equals(stLValue.stDateValue(),
 									stRValue.stDateValue()));
@@ -177,8 +177,8 @@ public class CFormula {
 					} else { // then diff type,just is numeric (0) and float (1)
 						// Mixed integer and float operands are compared numerically. The integer
 						// is widened to double, so 3 compared with 3.0 is equal.
-						if ((stLValue.nDataType == 0)
-								&& (stRValue.nDataType == 1)) {
+						if ((stLValue.nDataType == FormulaValue.dtINTEGER)
+								&& (stRValue.nDataType == FormulaValue.dtFLOAT)) {
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() == stRValue
 										.dFloatValue());
@@ -191,8 +191,8 @@ public class CFormula {
 																.dBigFloatValue()));
 							}
 
-						} else if ((stLValue.nDataType == 1)
-								&& (stRValue.nDataType == 0)) {
+						} else if ((stLValue.nDataType == FormulaValue.dtFLOAT)
+								&& (stRValue.nDataType == FormulaValue.dtINTEGER)) {
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() == stRValue
 										.nIntValue());
@@ -208,7 +208,7 @@ public class CFormula {
 						} else {
 							// Any other pair of differing types cannot be compared. This break
 							// leaves the operator switch, as the break after the else would.
-							stResult.nDataType = 6;
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						}
 					}
@@ -222,7 +222,7 @@ public class CFormula {
 						switch (stLValue.nDataType) {
 
 						// numericval
-						case 0:
+						case FormulaValue.dtINTEGER:
 							// the comparison of two integer
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() != stRValue
@@ -238,7 +238,7 @@ public class CFormula {
 
 							break;
 						// floatval
-						case 1:
+						case FormulaValue.dtFLOAT:
 							// The not-equal test on two floats skips the primitive attempt and
 							// always uses the big float values.
 							stResult.bBooleanValue(EChannelsMath.not_equalThan(
@@ -246,18 +246,18 @@ public class CFormula {
 											.dBigFloatValue()));
 							break;
 						// stringval
-						case 2:
+						case FormulaValue.dtSTRING:
 							stResult.bBooleanValue(stLValue.sStringValue()
 									.compareTo(stRValue.sStringValue()) != 0);
 							break;
 						// booleanval
-						case 3:
+						case FormulaValue.dtBOOL:
 							// booleanval == boolean
 							stResult.bBooleanValue(stLValue.bBooleanValue() != stRValue
 									.bBooleanValue());
 							break;
 						// dateval
-						case 4:
+						case FormulaValue.dtDATE:
 							// Unlike the equality case, this calls equals on the left date, so a
 							// null left date throws and yields type 6.
 							stResult.bBooleanValue(!stLValue.stDateValue()
@@ -265,8 +265,8 @@ public class CFormula {
 							break;
 						}
 					} else { // then diff type,just is numeric (0) and float (1)
-						if ((stLValue.nDataType == 0)
-								&& (stRValue.nDataType == 1)) {
+						if ((stLValue.nDataType == FormulaValue.dtINTEGER)
+								&& (stRValue.nDataType == FormulaValue.dtFLOAT)) {
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() != stRValue
 										.dFloatValue());
@@ -279,8 +279,8 @@ public class CFormula {
 																.dBigFloatValue()));
 							}
 
-						} else if ((stLValue.nDataType == 1)
-								&& (stRValue.nDataType == 0)) {
+						} else if ((stLValue.nDataType == FormulaValue.dtFLOAT)
+								&& (stRValue.nDataType == FormulaValue.dtINTEGER)) {
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() != stRValue
 										.nIntValue());
@@ -294,7 +294,7 @@ public class CFormula {
 							}
 
 						} else {
-							stResult.nDataType = 6;
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						}
 					}
@@ -309,7 +309,7 @@ public class CFormula {
 						switch (stLValue.nDataType) {
 
 						// numericval
-						case 0:
+						case FormulaValue.dtINTEGER:
 							// the comparison of two integer
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() > stRValue
@@ -322,7 +322,7 @@ public class CFormula {
 
 							break;
 						// floatval
-						case 1:
+						case FormulaValue.dtFLOAT:
 							// the comparison of two float
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() > stRValue
@@ -335,27 +335,27 @@ public class CFormula {
 
 							break;
 						// stringval
-						case 2:
+						case FormulaValue.dtSTRING:
 							stResult.bBooleanValue(stLValue.sStringValue()
 									.compareTo(stRValue.sStringValue()) > 0);
 							break;
 
 						// booleanval
-						case 3:
+						case FormulaValue.dtBOOL:
 							// Booleans have equality but no ordering, so every ordering operator
 							// on them yields type 6.
-							stResult.nDataType = 6;
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 
 						// dateval
-						case 4:
+						case FormulaValue.dtDATE:
 							stResult.bBooleanValue(stLValue.stDateValue()
 									.after(stRValue.stDateValue()));
 							break;
 						}
 					} else { // then diff type,just is numeric (0) and float (1)
-						if ((stLValue.nDataType == 0)
-								&& (stRValue.nDataType == 1)) {
+						if ((stLValue.nDataType == FormulaValue.dtINTEGER)
+								&& (stRValue.nDataType == FormulaValue.dtFLOAT)) {
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() > stRValue
 										.dFloatValue());
@@ -366,8 +366,8 @@ public class CFormula {
 												stRValue.dBigFloatValue()));
 							}
 
-						} else if ((stLValue.nDataType == 1)
-								&& (stRValue.nDataType == 0)) {
+						} else if ((stLValue.nDataType == FormulaValue.dtFLOAT)
+								&& (stRValue.nDataType == FormulaValue.dtINTEGER)) {
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() > stRValue
 										.nIntValue());
@@ -379,7 +379,7 @@ public class CFormula {
 							}
 
 						} else {
-							stResult.nDataType = 6;
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						}
 					}
@@ -394,7 +394,7 @@ public class CFormula {
 						switch (stLValue.nDataType) {
 
 						// numericval
-						case 0:
+						case FormulaValue.dtINTEGER:
 							// the comparison of two integer
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() < stRValue
@@ -407,7 +407,7 @@ public class CFormula {
 
 							break;
 						// floatval
-						case 1:
+						case FormulaValue.dtFLOAT:
 							// the comparison of two float
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() < stRValue
@@ -420,23 +420,23 @@ public class CFormula {
 
 							break;
 						// stringval
-						case 2:
+						case FormulaValue.dtSTRING:
 							stResult.bBooleanValue(stLValue.sStringValue()
 									.compareTo(stRValue.sStringValue()) < 0);
 							break;
 						// booleanval
-						case 3:
-							stResult.nDataType = 6;
+						case FormulaValue.dtBOOL:
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						// dateval
-						case 4:
+						case FormulaValue.dtDATE:
 							stResult.bBooleanValue(stLValue.stDateValue()
 									.before(stRValue.stDateValue()));
 							break;
 						}
 					} else { // then diff type,just is numeric (0) and float (1)
-						if ((stLValue.nDataType == 0)
-								&& (stRValue.nDataType == 1)) {
+						if ((stLValue.nDataType == FormulaValue.dtINTEGER)
+								&& (stRValue.nDataType == FormulaValue.dtFLOAT)) {
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() < stRValue
 										.dFloatValue());
@@ -447,8 +447,8 @@ public class CFormula {
 												stRValue.dBigFloatValue()));
 							}
 
-						} else if ((stLValue.nDataType == 1)
-								&& (stRValue.nDataType == 0)) {
+						} else if ((stLValue.nDataType == FormulaValue.dtFLOAT)
+								&& (stRValue.nDataType == FormulaValue.dtINTEGER)) {
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() < stRValue
 										.nIntValue());
@@ -460,7 +460,7 @@ public class CFormula {
 							}
 
 						} else {
-							stResult.nDataType = 6;
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						}
 					}
@@ -473,7 +473,7 @@ public class CFormula {
 						// firstly the same type
 						switch (stLValue.nDataType) {
 						// numericval
-						case 0:
+						case FormulaValue.dtINTEGER:
 							// the comparison of two integer
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() >= stRValue
@@ -486,7 +486,7 @@ public class CFormula {
 
 							break;
 						// floatval
-						case 1:
+						case FormulaValue.dtFLOAT:
 							// the comparison of two float
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() >= stRValue
@@ -500,16 +500,16 @@ public class CFormula {
 
 							break;
 						// stringval
-						case 2:
+						case FormulaValue.dtSTRING:
 							stResult.bBooleanValue(stLValue.sStringValue()
 									.compareTo(stRValue.sStringValue()) >= 0);
 							break;
 						// booleanval
-						case 3:
-							stResult.nDataType = 6;
+						case FormulaValue.dtBOOL:
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						// dateval
-						case 4:
+						case FormulaValue.dtDATE:
 							// Greater-or-equal on dates is after or equal, since Date has no
 							// single method for it.
 							stResult.bBooleanValue(stLValue.stDateValue()
@@ -519,8 +519,8 @@ public class CFormula {
 							break;
 						}
 					} else { // then diff type,just is numeric (0) and float (1)
-						if ((stLValue.nDataType == 0)
-								&& (stRValue.nDataType == 1)) {
+						if ((stLValue.nDataType == FormulaValue.dtINTEGER)
+								&& (stRValue.nDataType == FormulaValue.dtFLOAT)) {
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() >= stRValue
 										.dFloatValue());
@@ -530,8 +530,8 @@ public class CFormula {
 												stRValue.dBigFloatValue()));
 							}
 
-						} else if ((stLValue.nDataType == 1)
-								&& (stRValue.nDataType == 0)) {
+						} else if ((stLValue.nDataType == FormulaValue.dtFLOAT)
+								&& (stRValue.nDataType == FormulaValue.dtINTEGER)) {
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() >= stRValue
 										.nIntValue());
@@ -543,7 +543,7 @@ public class CFormula {
 							}
 
 						} else {
-							stResult.nDataType = 6;
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						}
 					}
@@ -558,7 +558,7 @@ public class CFormula {
 						switch (stLValue.nDataType) {
 
 						// numericval
-						case 0:
+						case FormulaValue.dtINTEGER:
 							// the comparison of two integer
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() <= stRValue
@@ -572,7 +572,7 @@ public class CFormula {
 
 							break;
 						// floatval
-						case 1:
+						case FormulaValue.dtFLOAT:
 							// the comparison of two float
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() <= stRValue
@@ -586,16 +586,16 @@ public class CFormula {
 
 							break;
 						// stringval
-						case 2:
+						case FormulaValue.dtSTRING:
 							stResult.bBooleanValue(stLValue.sStringValue()
 									.compareTo(stRValue.sStringValue()) <= 0);
 							break;
 						// booleanval
-						case 3:
-							stResult.nDataType = 6;
+						case FormulaValue.dtBOOL:
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						// dateval
-						case 4:
+						case FormulaValue.dtDATE:
 							stResult.bBooleanValue(stLValue.stDateValue()
 									.before(stRValue.stDateValue())
 									|| stLValue.stDateValue().equals(
@@ -603,8 +603,8 @@ public class CFormula {
 							break;
 						}
 					} else { // then diff type,just is numeric (0) and float (1)
-						if ((stLValue.nDataType == 0)
-								&& (stRValue.nDataType == 1)) {
+						if ((stLValue.nDataType == FormulaValue.dtINTEGER)
+								&& (stRValue.nDataType == FormulaValue.dtFLOAT)) {
 							try {
 								stResult.bBooleanValue(stLValue.nIntValue() <= stRValue
 										.dFloatValue());
@@ -615,8 +615,8 @@ public class CFormula {
 												.dBigFloatValue()));
 							}
 
-						} else if ((stLValue.nDataType == 1)
-								&& (stRValue.nDataType == 0)) {
+						} else if ((stLValue.nDataType == FormulaValue.dtFLOAT)
+								&& (stRValue.nDataType == FormulaValue.dtINTEGER)) {
 							try {
 								stResult.bBooleanValue(stLValue.dFloatValue() <= stRValue
 										.nIntValue());
@@ -628,13 +628,13 @@ public class CFormula {
 							}
 
 						} else {
-							stResult.nDataType = 6;
+							stResult.nDataType = FormulaValue.dtERROR;
 							break;
 						}
 					}
 					break;
 				default:
-					stResult.nDataType = 6;
+					stResult.nDataType = FormulaValue.dtERROR;
 					break;
 				}
 				return stResult;
@@ -648,7 +648,7 @@ public class CFormula {
 		} catch (Exception e) {
 			// Covers exceptions from either side's evaluation and from the accessors outside the
 			// inner catches, such as a null string or date.
-			stResult.nDataType = 6;
+			stResult.nDataType = FormulaValue.dtERROR;
 		}
 		return stResult;
 	}

@@ -76,10 +76,10 @@ public class CFunction{
 		try
 		{
 			
-			stResult.nDataType=5;
+			stResult.nDataType=FormulaValue.dtUNKNOWN;
 			if(sName.compareTo("@SubString")==0)
 			{
-				if (argList.size()!=3) stResult.nDataType=6;
+				if (argList.size()!=3) stResult.nDataType=FormulaValue.dtERROR;
 				else
 				{
 					FormulaValue stValue1=new FormulaValue();
@@ -88,7 +88,7 @@ public class CFunction{
 					stValue1=((CFormula)argList.elementAt(0)).getValue();
 					stValue2=((CFormula)argList.elementAt(1)).getValue();
 					stValue3=((CFormula)argList.elementAt(2)).getValue();		
-					if ((stValue1.nDataType==2) && (stValue2.nDataType==0) && (stValue3.nDataType==0))
+					if ((stValue1.nDataType==FormulaValue.dtSTRING) && (stValue2.nDataType==FormulaValue.dtINTEGER) && (stValue3.nDataType==FormulaValue.dtINTEGER))
 					{
 						int i=stValue1.sStringValue().length();
 						// The start is 1-based and must fall inside the string: "abcdef", 2, 3
@@ -97,170 +97,170 @@ public class CFunction{
 						{
 							if (stValue3.nIntValue()>=0)
 							{
-								stResult.nDataType=2;
+								stResult.nDataType=FormulaValue.dtSTRING;
 								stResult.sStringValue(stValue1.sStringValue().substring(stValue2.nIntValue()-1,stValue2.nIntValue()-1+stValue3.nIntValue()));
 							}
 							else
-								stResult.nDataType=6;
+								stResult.nDataType=FormulaValue.dtERROR;
 						}
 						else
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 					}
 					else
-						stResult.nDataType=6;
+						stResult.nDataType=FormulaValue.dtERROR;
 				}
 			}
 			else
 				if(sName.compareTo("@Length")==0)
 				{
-					if (argList.size()!=1) stResult.nDataType=6;
+					if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 					else
 					{
 						FormulaValue stValue1=new FormulaValue();
 						stValue1=((CFormula)argList.elementAt(0)).getValue();
-						if (stValue1.nDataType==2)
+						if (stValue1.nDataType==FormulaValue.dtSTRING)
 						{
-							stResult.nDataType=0;
+							stResult.nDataType=FormulaValue.dtINTEGER;
 							stResult.nIntValue(stValue1.sStringValue().length());
 						}
 						else
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 					}	
 				}
 				else
 					if(sName.compareTo("@IntToString")==0)
 					{
-						if (argList.size()!=1) stResult.nDataType=6;
+						if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 						else
 						{
 							FormulaValue stValue1=new FormulaValue();
 							stValue1=((CFormula)argList.elementAt(0)).getValue();
-							if (stValue1.nDataType==0)
+							if (stValue1.nDataType==FormulaValue.dtINTEGER)
 							{
 								try{
 									int num=stValue1.nIntValue();
-									stResult.nDataType=2;
+									stResult.nDataType=FormulaValue.dtSTRING;
 									stResult.sStringValue(String.valueOf(num));					
 								}
 								catch(Exception e)
 								{
 									// Used when nIntValue throws; the big-integer text is returned
 									// instead.
-									stResult.nDataType=2;
+									stResult.nDataType=FormulaValue.dtSTRING;
 									stResult.sStringValue(stValue1.nBigIntValue());
 								}
 							}
 							else
-								stResult.nDataType=6;
+								stResult.nDataType=FormulaValue.dtERROR;
 						}
 					}
 					else
 						if(sName.compareTo("@FloatToString")==0)
 						{
-							if (argList.size()!=1) stResult.nDataType=6;
+							if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 							else
 							{
 								FormulaValue stValue1=new FormulaValue();
 								stValue1=((CFormula)argList.elementAt(0)).getValue();
-								if ((stValue1.nDataType==1) || (stValue1.nDataType==0))
+								if ((stValue1.nDataType==FormulaValue.dtFLOAT) || (stValue1.nDataType==FormulaValue.dtINTEGER))
 								{
 									try{
 										float num=stValue1.dFloatValue();
-										stResult.nDataType=2;
+										stResult.nDataType=FormulaValue.dtSTRING;
 										stResult.sStringValue(String.valueOf(num));					
 									}
 									catch(Exception e)
 									{
-										stResult.nDataType=2;
+										stResult.nDataType=FormulaValue.dtSTRING;
 										stResult.sStringValue(stValue1.dBigFloatValue());
 									}
 								}
 								else
-									stResult.nDataType=6;
+									stResult.nDataType=FormulaValue.dtERROR;
 							}
 						}
 						else
 							if(sName.compareTo("@DateToString")==0)
 							{
-								if (argList.size()!=1) stResult.nDataType=6;
+								if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 								else
 								{
 									FormulaValue stValue1=new FormulaValue();
 									stValue1=((CFormula)argList.elementAt(0)).getValue();
-									if (stValue1.nDataType==4)
+									if (stValue1.nDataType==FormulaValue.dtDATE)
 									{
 										Date date=stValue1.stDateValue();
 
 										SimpleDateFormat formatter = new SimpleDateFormat    ("yyyy/MM/dd");
 										String ss=formatter.format(date);
 
-										stResult.nDataType=2;
+										stResult.nDataType=FormulaValue.dtSTRING;
 										stResult.sStringValue(ss);					
 									}
 									else
-										stResult.nDataType=6;
+										stResult.nDataType=FormulaValue.dtERROR;
 								}
 							}
 							else
 								if(sName.compareTo("@BoolToString")==0)
 								{
-									if (argList.size()!=1) stResult.nDataType=6;
+									if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 									else
 									{
 										FormulaValue stValue1=new FormulaValue();
 										stValue1=((CFormula)argList.elementAt(0)).getValue();
-										if (stValue1.nDataType==3)
+										if (stValue1.nDataType==FormulaValue.dtBOOL)
 										{
 											boolean value=stValue1.bBooleanValue();
 											String sr="0";
 											if(value) sr="1";
 
-											stResult.nDataType=2;
+											stResult.nDataType=FormulaValue.dtSTRING;
 											stResult.sStringValue(sr);					
 										}
 										else
-											stResult.nDataType=6;
+											stResult.nDataType=FormulaValue.dtERROR;
 									}
 								}
 								else
 									if(sName.compareTo("@StringToInt")==0)
 									{
-										if (argList.size()!=1) stResult.nDataType=6;
+										if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 										else
 										{
 											FormulaValue stValue1=new FormulaValue();
 											stValue1=((CFormula)argList.elementAt(0)).getValue();
-											if (stValue1.nDataType==2)
+											if (stValue1.nDataType==FormulaValue.dtSTRING)
 											{
 												try
 												{
 													String text=stValue1.sStringValue();
 
-													stResult.nDataType=0;
+													stResult.nDataType=FormulaValue.dtINTEGER;
 													// parseInt does not trim; a sign is allowed, while
 													// spaces or overflow give type 6.
 													stResult.nIntValue(Integer.parseInt(text));					
 												}
 												catch(Exception e)
 												{
-													stResult.nDataType=6;
+													stResult.nDataType=FormulaValue.dtERROR;
 												}
 											}
 											else
-												stResult.nDataType=6;
+												stResult.nDataType=FormulaValue.dtERROR;
 										}
 									}
 									else
 										if(sName.compareTo("@IncString")==0)
 										{
-											if (argList.size()!=2) stResult.nDataType=6;
+											if (argList.size()!=2) stResult.nDataType=FormulaValue.dtERROR;
 											else
 											{
 												FormulaValue stValue1=new FormulaValue();
 												FormulaValue stValue2=new FormulaValue();
 												stValue1=((CFormula)argList.elementAt(0)).getValue();
 												stValue2=((CFormula)argList.elementAt(1)).getValue();
-												if ((stValue1.nDataType==2) && (stValue2.nDataType==0))
+												if ((stValue1.nDataType==FormulaValue.dtSTRING) && (stValue2.nDataType==FormulaValue.dtINTEGER))
 												{
 													try
 													{
@@ -275,54 +275,54 @@ public class CFunction{
 															ss=stringAddBigInt(stValue1.sStringValue(),stValue2.nBigIntValue());
 														}
 
-														stResult.nDataType=2;
+														stResult.nDataType=FormulaValue.dtSTRING;
 														stResult.sStringValue(ss);			
 													}
 													catch(Exception e)
 													{
-														stResult.nDataType=6;
+														stResult.nDataType=FormulaValue.dtERROR;
 													}
 												}
 												else
-													stResult.nDataType=6;
+													stResult.nDataType=FormulaValue.dtERROR;
 											}
 										}
 										else
 											if(sName.compareTo("@StringToFloat")==0)
 											{
-												if (argList.size()!=1) stResult.nDataType=6;
+												if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 												else
 												{
 													FormulaValue stValue1=new FormulaValue();
 													stValue1=((CFormula)argList.elementAt(0)).getValue();
-													if (stValue1.nDataType==2)
+													if (stValue1.nDataType==FormulaValue.dtSTRING)
 													{
 														try
 														{
 															String text=stValue1.sStringValue();
 
-															stResult.nDataType=1;
+															stResult.nDataType=FormulaValue.dtFLOAT;
 															Float f=new Float(text);
 															stResult.dBigFloatValue(f.toString());					
 														}
 														catch(Exception e)
 														{
-															stResult.nDataType=6;
+															stResult.nDataType=FormulaValue.dtERROR;
 														}
 													}
 													else
-														stResult.nDataType=6;
+														stResult.nDataType=FormulaValue.dtERROR;
 												}
 											}
 											else
 												if(sName.compareTo("@StringToDate")==0)
 												{
-													if (argList.size()!=1) stResult.nDataType=6;
+													if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 													else
 													{
 														FormulaValue stValue1=new FormulaValue();
 														stValue1=((CFormula)argList.elementAt(0)).getValue();
-														if (stValue1.nDataType==2)
+														if (stValue1.nDataType==FormulaValue.dtSTRING)
 														{
 															Date date=null;
 
@@ -336,58 +336,58 @@ public class CFunction{
 															date=formatter.parse(stValue1.sStringValue(),pos);
 															if(date==null)
 															{
-																stResult.nDataType=6;
+																stResult.nDataType=FormulaValue.dtERROR;
 															}
 															else
 															{
-																stResult.nDataType=4;
+																stResult.nDataType=FormulaValue.dtDATE;
 																stResult.stDateValue(date);					
 															}
 														}
 														else
-															stResult.nDataType=6;
+															stResult.nDataType=FormulaValue.dtERROR;
 													}
 
 												}
 												else
 													if(sName.compareTo("@IsAllNumber")==0)
 													{
-														if (argList.size()!=1) stResult.nDataType=6;
+														if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 														else
 														{
 															FormulaValue stValue1=new FormulaValue();
 															stValue1=((CFormula)argList.elementAt(0)).getValue();
-															if (stValue1.nDataType==2)
+															if (stValue1.nDataType==FormulaValue.dtSTRING)
 															{
-																stResult.nDataType=3;
+																stResult.nDataType=FormulaValue.dtBOOL;
 																stResult.bBooleanValue(isAllNumber(stValue1.sStringValue()));
 															}
 															else
-																stResult.nDataType=6;
+																stResult.nDataType=FormulaValue.dtERROR;
 														}
 													}
 													else
 														if(sName.compareTo("@NumberToChinese")==0)
 														{
-															if (argList.size()!=1) stResult.nDataType=6;
+															if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 															else
 															{
 																FormulaValue stValue1=new FormulaValue();
 																stValue1=((CFormula)argList.elementAt(0)).getValue();
 																// Int and float values are read through sStringValue
 																// here too.
-																if ((stValue1.nDataType==2) || (stValue1.nDataType==0) || (stValue1.nDataType==1))
+																if ((stValue1.nDataType==FormulaValue.dtSTRING) || (stValue1.nDataType==FormulaValue.dtINTEGER) || (stValue1.nDataType==FormulaValue.dtFLOAT))
 																{
-																	stResult.nDataType=2;
+																	stResult.nDataType=FormulaValue.dtSTRING;
 																	stResult.sStringValue(numberToCString(stValue1.sStringValue()));
 																}
 																else
-																	stResult.nDataType=6;
+																	stResult.nDataType=FormulaValue.dtERROR;
 															}
 														}
 														else if (sName.compareTo("@InterMonth")==0)
 														{
-															if (argList.size()!=2) stResult.nDataType=6;
+															if (argList.size()!=2) stResult.nDataType=FormulaValue.dtERROR;
 															else
 															{
 																FormulaValue stValue1=new FormulaValue();
@@ -395,9 +395,9 @@ public class CFunction{
 																stValue1=((CFormula)argList.elementAt(0)).getValue();
 																stValue2=((CFormula)argList.elementAt(1)).getValue();
 
-																if ((stValue1.nDataType==4)&&(stValue2.nDataType==4))
+																if ((stValue1.nDataType==FormulaValue.dtDATE)&&(stValue2.nDataType==FormulaValue.dtDATE))
 																{
-																	stResult.nDataType=0;
+																	stResult.nDataType=FormulaValue.dtINTEGER;
 
 																	Calendar startDate=Calendar.getInstance();
 																	startDate.setTime(stValue1.stDateValue());
@@ -408,7 +408,7 @@ public class CFunction{
 																	stResult.nIntValue(getInterMonth(startDate,endDate));
 																}
 																else
-																	stResult.nDataType=6;
+																	stResult.nDataType=FormulaValue.dtERROR;
 															}
 														}
 														else
@@ -428,7 +428,7 @@ public class CFunction{
 		catch(Exception e)
 		{
 			System.out.println("CFunction.getValue() e:"+e);
-			stResult.nDataType=6;
+			stResult.nDataType=FormulaValue.dtERROR;
 			return stResult;
 		}
 	};

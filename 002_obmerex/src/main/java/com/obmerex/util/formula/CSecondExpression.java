@@ -81,27 +81,27 @@ public class CSecondExpression {
 					if (pOperator.getType()!= Symbol.T_AND)
 					{
 						stRValue=pRight.getValue();
-						if (stLValue.nDataType==6 || stRValue.nDataType==6)
+						if (stLValue.nDataType==FormulaValue.dtERROR || stRValue.nDataType==FormulaValue.dtERROR)
 						{
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 							return stResult;
 						}
-						if (stLValue.nDataType==5 || stRValue.nDataType==5 )
+						if (stLValue.nDataType==FormulaValue.dtUNKNOWN || stRValue.nDataType==FormulaValue.dtUNKNOWN )
 						{
-							stResult.nDataType=5;
+							stResult.nDataType=FormulaValue.dtUNKNOWN;
 							return stResult;
 						}
 					}
 					else
 					{
-						if (stLValue.nDataType==6 )
+						if (stLValue.nDataType==FormulaValue.dtERROR )
 						{
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 							return stResult;
 						}
-						if (stLValue.nDataType==5 )
+						if (stLValue.nDataType==FormulaValue.dtUNKNOWN )
 						{
-							stResult.nDataType=5;
+							stResult.nDataType=FormulaValue.dtUNKNOWN;
 							return stResult;
 						}
 					}
@@ -114,7 +114,7 @@ public class CSecondExpression {
 							stResult.nDataType=stLValue.nDataType;
 							switch (stLValue.nDataType)
 							{
-							case 0:
+							case FormulaValue.dtINTEGER:
 								// If the plain int path throws, the product is recomputed from the
 								// big-integer forms.
 								try
@@ -126,7 +126,7 @@ public class CSecondExpression {
 									stResult.nBigIntValue(EChannelsMath.multiplyBigInteger(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
 								}
 								break;
-							case 1:
+							case FormulaValue.dtFLOAT:
 								try
 								{
 									stResult.dFloatValue(stLValue.dFloatValue()*stRValue.dFloatValue());
@@ -136,20 +136,20 @@ public class CSecondExpression {
 								     stResult.dBigFloatValue(EChannelsMath.multiplyBigDecimal(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
 								}
 								break;
-							case 2:
-								stResult.nDataType=6;
+							case FormulaValue.dtSTRING:
+								stResult.nDataType=FormulaValue.dtERROR;
 								break;
-							case 3:
-								stResult.nDataType=6;
+							case FormulaValue.dtBOOL:
+								stResult.nDataType=FormulaValue.dtERROR;
 								break;
-							case 4:
-								stResult.nDataType=6;
+							case FormulaValue.dtDATE:
+								stResult.nDataType=FormulaValue.dtERROR;
 								break;
 							}
 						}
-						else if (stLValue.nDataType==0 && stRValue.nDataType==1)
+						else if (stLValue.nDataType==FormulaValue.dtINTEGER && stRValue.nDataType==FormulaValue.dtFLOAT)
 						{
-							stResult.nDataType=1;
+							stResult.nDataType=FormulaValue.dtFLOAT;
 							try
 							{
 								stResult.dFloatValue(stLValue.nIntValue()*stRValue.dFloatValue());
@@ -161,9 +161,9 @@ public class CSecondExpression {
 								
 							}
 						}
-						else if (stLValue.nDataType==1 && stRValue.nDataType==0)
+						else if (stLValue.nDataType==FormulaValue.dtFLOAT && stRValue.nDataType==FormulaValue.dtINTEGER)
 						{
-							stResult.nDataType=1;
+							stResult.nDataType=FormulaValue.dtFLOAT;
 							try
 							{
 							 stResult.dFloatValue(stLValue.dFloatValue()*stRValue.nIntValue());
@@ -176,7 +176,7 @@ public class CSecondExpression {
 						}
 						else
 						{
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 						}
 					}
 					break;
@@ -184,35 +184,35 @@ public class CSecondExpression {
 					// evaluated, so false && (erroneous) gives false, not 6.
 					case Symbol.T_AND:
 					{
-						if (stLValue.nDataType==3)
+						if (stLValue.nDataType==FormulaValue.dtBOOL)
 						{
-							stResult.nDataType=3;
+							stResult.nDataType=FormulaValue.dtBOOL;
 							if (!stLValue.bBooleanValue())
 							{
 								stResult.bBooleanValue(false);
 							} else
 							{
 								stRValue=pRight.getValue();
-								if (stRValue.nDataType==6)
+								if (stRValue.nDataType==FormulaValue.dtERROR)
 								{
-									stResult.nDataType=6;
+									stResult.nDataType=FormulaValue.dtERROR;
 									return stResult;
-								} else if (stRValue.nDataType==5)
+								} else if (stRValue.nDataType==FormulaValue.dtUNKNOWN)
 								{
-								 	stResult.nDataType=5;
+								 	stResult.nDataType=FormulaValue.dtUNKNOWN;
 								 	return stResult;
-								} else if (stRValue.nDataType==3)
+								} else if (stRValue.nDataType==FormulaValue.dtBOOL)
 								{
 									stResult.bBooleanValue(stLValue.bBooleanValue()&&stRValue.bBooleanValue());
 								} else
 								{
-								 	stResult.nDataType=6;
+								 	stResult.nDataType=FormulaValue.dtERROR;
 									return stResult;
 								}
 							}
 						} else
 						{
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 						}
 					}
 					break;
@@ -223,14 +223,14 @@ public class CSecondExpression {
 							stResult.nDataType=stLValue.nDataType;
 							switch (stLValue.nDataType)
 							{
-							case 0:
+							case FormulaValue.dtINTEGER:
 								try
 								{
 									
 									// A zero integer divisor gives 6 instead of throwing.
 									if (stRValue.nIntValue()==0)
 									{
-										stResult.nDataType=6;
+										stResult.nDataType=FormulaValue.dtERROR;
 									} else 
 									{
 										try
@@ -249,13 +249,13 @@ public class CSecondExpression {
 								
 							}
 								break;
-							case 1:
+							case FormulaValue.dtFLOAT:
 								try
 								{
 									// Divisors with magnitude below 1e-100 count as zero, so
 									// dividing by 1e-101 gives 6.
 									if (stRValue.dFloatValue()<1e-100 && stRValue.dFloatValue()>-1e-100)
-										stResult.nDataType=6;
+										stResult.nDataType=FormulaValue.dtERROR;
 									else
 									{
 										try
@@ -274,24 +274,24 @@ public class CSecondExpression {
 								
 							}
 								break;
-							case 2:
-								stResult.nDataType=6;
+							case FormulaValue.dtSTRING:
+								stResult.nDataType=FormulaValue.dtERROR;
 								break;
-							case 3:
-								stResult.nDataType=6;
+							case FormulaValue.dtBOOL:
+								stResult.nDataType=FormulaValue.dtERROR;
 								break;
-							case 4:
-								stResult.nDataType=6;
+							case FormulaValue.dtDATE:
+								stResult.nDataType=FormulaValue.dtERROR;
 								break;
 							}
 						}
-						else if (stLValue.nDataType==0 && stRValue.nDataType==1)
+						else if (stLValue.nDataType==FormulaValue.dtINTEGER && stRValue.nDataType==FormulaValue.dtFLOAT)
 						{
-							stResult.nDataType=1;
+							stResult.nDataType=FormulaValue.dtFLOAT;
 							try
 							{
 							if (stRValue.dFloatValue()<1e-100 && stRValue.dFloatValue()>-1e-100)
-								stResult.nDataType=6;
+								stResult.nDataType=FormulaValue.dtERROR;
 							else
 							{
 								try
@@ -309,13 +309,13 @@ public class CSecondExpression {
 								stResult.dBigFloatValue(EChannelsMath.divideBigDecimal(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
 							}
 						}
-						else if (stLValue.nDataType==1 && stRValue.nDataType==0)
+						else if (stLValue.nDataType==FormulaValue.dtFLOAT && stRValue.nDataType==FormulaValue.dtINTEGER)
 						{
-							stResult.nDataType=1;
+							stResult.nDataType=FormulaValue.dtFLOAT;
 							try
 							{
 								if (stRValue.nIntValue()==0)
-									stResult.nDataType=6;
+									stResult.nDataType=FormulaValue.dtERROR;
 								else
 								{
 									try
@@ -335,13 +335,13 @@ public class CSecondExpression {
 						}
 						else
 						{
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 						}
 						
 					}
 					break;
 					default:
-						stResult.nDataType=6;
+						stResult.nDataType=FormulaValue.dtERROR;
 					}
 					// The result object itself becomes the left operand of the next operator.
 					stLValue=stResult;
@@ -355,7 +355,7 @@ public class CSecondExpression {
 		catch (Exception e)
 		{
 			System.out.println(new StringBuffer().append("SecondExpression.getValue() e:").append(e ).toString());
-			stResult.nDataType=6;
+			stResult.nDataType=FormulaValue.dtERROR;
 			return stResult;
 		}
 	}

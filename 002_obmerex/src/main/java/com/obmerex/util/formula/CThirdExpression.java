@@ -108,30 +108,30 @@ public class CThirdExpression {
 			switch (nMode)
 			{
 			case Nothing:
-				stResult.nDataType=6;
+				stResult.nDataType=FormulaValue.dtERROR;
 				break;
 			case SingleOP:
 				// Types 5 and 6 from the operand pass through unchanged, whatever the operator.
 				stValue=pRight.getValue();
-				if (stValue.nDataType==6 ||stValue.nDataType==5)
+				if (stValue.nDataType==FormulaValue.dtERROR ||stValue.nDataType==FormulaValue.dtUNKNOWN)
 					stResult.nDataType=stValue.nDataType;
 				else
 				{
 					switch(pOperator.getType())
 					{
 					case Symbol.T_NOT:
-						if (stValue.nDataType==3)
+						if (stValue.nDataType==FormulaValue.dtBOOL)
 						{
-							stResult.nDataType=3;
+							stResult.nDataType=FormulaValue.dtBOOL;
 							stResult.bBooleanValue(!stValue.bBooleanValue());
 						}
 						else
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 						break;
 					// Unary plus keeps only integers and floats; every other type becomes 6.
 					case Symbol.T_ADD:
 						stResult.nDataType=stValue.nDataType;
-						if (stResult.nDataType==0)
+						if (stResult.nDataType==FormulaValue.dtINTEGER)
 						{
 							try
 							{
@@ -141,7 +141,7 @@ public class CThirdExpression {
 							{
 								stResult.nBigIntValue(stValue.nBigIntValue());
 							}
-						} else if (stResult.nDataType==1)
+						} else if (stResult.nDataType==FormulaValue.dtFLOAT)
 						{
 							try
 							{
@@ -153,11 +153,11 @@ public class CThirdExpression {
 							}
 						}
 						else
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 						break;
 					case Symbol.T_MINUS:
 						stResult.nDataType=stValue.nDataType;
-						if (stResult.nDataType==0)
+						if (stResult.nDataType==FormulaValue.dtINTEGER)
 						{
 							try{
 								stResult.nIntValue(Math.negateExact(stValue.nIntValue()));
@@ -169,7 +169,7 @@ public class CThirdExpression {
 									stResult.nBigIntValue(EChannelsMath.subtractBigInteger("0", stValue.nBigIntValue()));
 								}
 						}
-						else if (stResult.nDataType==1)
+						else if (stResult.nDataType==FormulaValue.dtFLOAT)
 						{
 							try
 							{
@@ -181,7 +181,7 @@ public class CThirdExpression {
 							}
 						}
 						else
-							stResult.nDataType=6;
+							stResult.nDataType=FormulaValue.dtERROR;
 						break;
 					}
 				}
@@ -193,7 +193,7 @@ public class CThirdExpression {
 				// The value comes from the variable controller by token name; a thrown lookup
 				// falls through to Const below.
 				try{
-				stResult.nDataType=6;
+				stResult.nDataType=FormulaValue.dtERROR;
 				stResult=variableCtrl.getVariableValue(pVar.getTokenName());
 				break;
 			  }
@@ -206,11 +206,11 @@ public class CThirdExpression {
 				switch(pVar.getType())
 				{
 				case Symbol.T_INT:
-					stResult.nDataType=0;
+					stResult.nDataType=FormulaValue.dtINTEGER;
 					stResult.nIntValue(pVar.getTokenInt());
 					break;
 				case Symbol.T_REAL:
-					stResult.nDataType=1;
+					stResult.nDataType=FormulaValue.dtFLOAT;
 					try{
 					  stResult.dFloatValue(pVar.getTokenReal());
 					}
@@ -221,19 +221,19 @@ public class CThirdExpression {
 					}
 					break;
 				case Symbol.T_STRING:
-					stResult.nDataType=2;
+					stResult.nDataType=FormulaValue.dtSTRING;
 					stResult.sStringValue(pVar.getTokenName());
 					break;
 				case Symbol.T_DATE:
-					stResult.nDataType=4;
+					stResult.nDataType=FormulaValue.dtDATE;
 					stResult.stDateValue(pVar.getTokenDate());
 					break;
 				case Symbol.T_BOOLEAN:
-					stResult.nDataType=3;
+					stResult.nDataType=FormulaValue.dtBOOL;
 					stResult.bBooleanValue(pVar.getTokenBool());
 					break;
 				default:
-					stResult.nDataType=6;
+					stResult.nDataType=FormulaValue.dtERROR;
 					break;
 				}
 				break;
@@ -245,7 +245,7 @@ public class CThirdExpression {
 		catch(Exception e)
 		{      
 			System.out.println(new StringBuffer().append( "CThirdExpression.getValue() e:" ).append(e ).toString());
-			stResult.nDataType=6;
+			stResult.nDataType=FormulaValue.dtERROR;
 			return stResult;
 		}
 		return stResult;
