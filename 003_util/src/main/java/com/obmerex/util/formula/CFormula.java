@@ -85,21 +85,21 @@ public FormulaValue getValue() {
       stRValue = pRight.getValue();
 
       // This is checked before null, so 6 paired with 5 gives 6.
-      if (stLValue.nDataType == 6 ||
-          stRValue.nDataType == 6)
+      if (stLValue.nDataType == FormulaValue.dtERROR ||
+          stRValue.nDataType == FormulaValue.dtERROR)
       {
-        stResult.nDataType = 6;
+        stResult.nDataType = FormulaValue.dtERROR;
          return stResult;
       }
 
-      if (stLValue.nDataType == 5 ||
-          stRValue.nDataType == 5)
+      if (stLValue.nDataType == FormulaValue.dtUNKNOWN ||
+          stRValue.nDataType == FormulaValue.dtUNKNOWN)
       {
-        stResult.nDataType = 5;
+        stResult.nDataType = FormulaValue.dtUNKNOWN;
         return stResult;
       }
 
-      stResult.nDataType = 3;
+      stResult.nDataType = FormulaValue.dtBOOL;
       switch (pOperator.getType())
       {
         case Symbol.T_EQUAL: //=
@@ -107,15 +107,15 @@ public FormulaValue getValue() {
           {
             switch (stLValue.nDataType)
             {
-              case 3:
+              case FormulaValue.dtBOOL:
                 stResult.bBooleanValue
                     (stLValue.bBooleanValue() == stRValue.bBooleanValue());
                 break;
-              case 4:
+              case FormulaValue.dtDATE:
                 stResult.bBooleanValue
                     (Objects.equals(stLValue.stDateValue(), stRValue.stDateValue()));
                 break;
-              case 0:
+              case FormulaValue.dtINTEGER:
                 // Numeric comparisons try the primitive accessors first. If those throw, the
                 // EChannelsMath big-number forms decide instead. The same pattern repeats for
                 // every numeric case below.
@@ -127,7 +127,7 @@ public FormulaValue getValue() {
                      (EChannelsMath.equalsint(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
                     }
                 break;
-              case 1:
+              case FormulaValue.dtFLOAT:
                 try {
                 	stResult.bBooleanValue
                    (stLValue.dFloatValue() == stRValue.dFloatValue());
@@ -135,7 +135,7 @@ public FormulaValue getValue() {
              stResult.bBooleanValue(EChannelsMath.equalsFloat(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
                 }
                 break;
-              case 2:
+              case FormulaValue.dtSTRING:
                 stResult.bBooleanValue
                  (stLValue.sStringValue().compareTo
                   (stRValue.sStringValue()) == 0);
@@ -143,8 +143,8 @@ public FormulaValue getValue() {
                 break;
             }
           }
-          else if (stLValue.nDataType == 0 &&
-                   stRValue.nDataType == 1)
+          else if (stLValue.nDataType == FormulaValue.dtINTEGER &&
+                   stRValue.nDataType == FormulaValue.dtFLOAT)
           {
           	// An int paired with a float is the only mix of types allowed. Any other pair of
           	// different types, such as a string with an int, gives 6.
@@ -155,8 +155,8 @@ public FormulaValue getValue() {
           	 stResult.bBooleanValue(EChannelsMath.equalsFloat(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
           	}
           }
-          else if (stLValue.nDataType == 1 &&
-                   stRValue.nDataType == 0)
+          else if (stLValue.nDataType == FormulaValue.dtFLOAT &&
+                   stRValue.nDataType == FormulaValue.dtINTEGER)
           {
           	try{
             stResult.bBooleanValue(stLValue.dFloatValue() == stRValue.nIntValue());
@@ -166,24 +166,24 @@ public FormulaValue getValue() {
           	}
           }
           else
-           stResult.nDataType = 6;
+           stResult.nDataType = FormulaValue.dtERROR;
           break;
         case Symbol.T_NOTEQUAL: //<>
           if (stLValue.nDataType == stRValue.nDataType)
           {
             switch (stLValue.nDataType)
             {
-              case 3:
+              case FormulaValue.dtBOOL:
                 // Boolean inequality is an exclusive or, so true and false differ while equal
                 // values give false.
                 stResult.bBooleanValue
                     (stLValue.bBooleanValue() ^ stRValue.bBooleanValue());
                 break;
-              case 4:
+              case FormulaValue.dtDATE:
                 stResult.bBooleanValue
                     (! stLValue.stDateValue().equals(stRValue.stDateValue()));
                 break;
-              case 0:
+              case FormulaValue.dtINTEGER:
               	try{
         		stResult.bBooleanValue
                      (stLValue.nIntValue() != stRValue.nIntValue());
@@ -192,20 +192,20 @@ public FormulaValue getValue() {
         	      	 stResult.bBooleanValue(EChannelsMath.not_equalThan(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
             	}
                 break;
-              case 1:
+              case FormulaValue.dtFLOAT:
                 // Unlike the other operators, float inequality goes straight to the big-number
                 // form without trying the primitive one.
                 stResult.bBooleanValue(EChannelsMath.not_equalThan(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
                 break;
-              case 2:
+              case FormulaValue.dtSTRING:
                 stResult.bBooleanValue
                     (stLValue.sStringValue().compareTo(stRValue.sStringValue()) != 0);
               default:
                 break;
             }
           }
-          else if (stLValue.nDataType == 0 &&
-                   stRValue.nDataType == 1)
+          else if (stLValue.nDataType == FormulaValue.dtINTEGER &&
+                   stRValue.nDataType == FormulaValue.dtFLOAT)
           {
           	try{
             stResult.bBooleanValue(stLValue.nIntValue() != stRValue.dFloatValue());
@@ -213,8 +213,8 @@ public FormulaValue getValue() {
         	stResult.bBooleanValue(EChannelsMath.not_equalThan(stLValue.nBigIntValue(),stRValue.dBigFloatValue()));
                  }
           }
-          else if (stLValue.nDataType == 1 &&
-                   stRValue.nDataType == 0)
+          else if (stLValue.nDataType == FormulaValue.dtFLOAT &&
+                   stRValue.nDataType == FormulaValue.dtINTEGER)
           {
           	try{
             stResult.bBooleanValue(stLValue.dFloatValue() != stRValue.nIntValue());
@@ -223,23 +223,23 @@ public FormulaValue getValue() {
                  }
           }
           else
-           stResult.nDataType = 6;
+           stResult.nDataType = FormulaValue.dtERROR;
           break;
         case Symbol.T_LESS: //<
           if (stLValue.nDataType == stRValue.nDataType)
           {
           switch (stLValue.nDataType)
           {
-            case 3:
+            case FormulaValue.dtBOOL:
               // Booleans have no order, so every ordering operator on them yields 6 instead of a
               // boolean.
-              stResult.nDataType = 6;
+              stResult.nDataType = FormulaValue.dtERROR;
               break;
-            case 4:
+            case FormulaValue.dtDATE:
               stResult.bBooleanValue
                  (stLValue.stDateValue().before(stRValue.stDateValue()));
               break;
-            case 0:
+            case FormulaValue.dtINTEGER:
              try{
               stResult.bBooleanValue
                  (stLValue.nIntValue() < stRValue.nIntValue());
@@ -247,14 +247,14 @@ public FormulaValue getValue() {
             	stResult.bBooleanValue(EChannelsMath.smallThan(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
                  }
               break;
-            case 1:
+            case FormulaValue.dtFLOAT:
              try{
                  stResult.bBooleanValue(stLValue.dFloatValue() < stRValue.dFloatValue());
              }catch (Exception f){
         	       stResult.bBooleanValue(EChannelsMath.smallThan(stLValue.dBigFloatValue(), stRValue.dBigFloatValue())); 
                  }
               break;
-            case 2:
+            case FormulaValue.dtSTRING:
                stResult.bBooleanValue
                 (stLValue.sStringValue().compareTo
                  (stRValue.sStringValue()) < 0);
@@ -263,8 +263,8 @@ public FormulaValue getValue() {
               break;
           }
           }
-          else if (stLValue.nDataType == 0 &&
-                   stRValue.nDataType == 1)
+          else if (stLValue.nDataType == FormulaValue.dtINTEGER &&
+                   stRValue.nDataType == FormulaValue.dtFLOAT)
           {
            try{
             stResult.bBooleanValue(stLValue.nIntValue() < stRValue.dFloatValue());
@@ -272,8 +272,8 @@ public FormulaValue getValue() {
     	      stResult.bBooleanValue(EChannelsMath.smallThan(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
              }
           }
-          else if (stLValue.nDataType == 1 &&
-                   stRValue.nDataType == 0)
+          else if (stLValue.nDataType == FormulaValue.dtFLOAT &&
+                   stRValue.nDataType == FormulaValue.dtINTEGER)
           {
            try{
             stResult.bBooleanValue(stLValue.dFloatValue() < stRValue.nIntValue());
@@ -282,21 +282,21 @@ public FormulaValue getValue() {
              }
           }
           else
-           stResult.nDataType = 6;
+           stResult.nDataType = FormulaValue.dtERROR;
            break;
         case Symbol.T_GREAT: //>
           if (stLValue.nDataType == stRValue.nDataType)
           {
           switch (stLValue.nDataType)
           {
-            case 3:
-              stResult.nDataType = 6;
+            case FormulaValue.dtBOOL:
+              stResult.nDataType = FormulaValue.dtERROR;
               break;
-            case 4:
+            case FormulaValue.dtDATE:
               stResult.bBooleanValue
                  (stLValue.stDateValue().after(stRValue.stDateValue()));
               break;
-            case 0:
+            case FormulaValue.dtINTEGER:
            try{
               stResult.bBooleanValue
                  (stLValue.nIntValue() > stRValue.nIntValue());
@@ -304,14 +304,14 @@ public FormulaValue getValue() {
           	 stResult.bBooleanValue(EChannelsMath.bigThan(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
                }
               break;
-            case 1:
+            case FormulaValue.dtFLOAT:
            try{
               stResult.bBooleanValue(stLValue.dFloatValue() > stRValue.dFloatValue());
            }catch (Exception f){
    	          stResult.bBooleanValue(EChannelsMath.bigThan(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
             }
               break;
-            case 2:
+            case FormulaValue.dtSTRING:
               stResult.bBooleanValue
                (stLValue.sStringValue().compareTo
                 (stRValue.sStringValue()) > 0);
@@ -319,8 +319,8 @@ public FormulaValue getValue() {
               break;
           }
          }
-          else if (stLValue.nDataType == 0 &&
-                   stRValue.nDataType == 1)
+          else if (stLValue.nDataType == FormulaValue.dtINTEGER &&
+                   stRValue.nDataType == FormulaValue.dtFLOAT)
           {
            try{
             stResult.bBooleanValue(stLValue.nIntValue() > stRValue.dFloatValue());
@@ -328,8 +328,8 @@ public FormulaValue getValue() {
     	      stResult.bBooleanValue(EChannelsMath.bigThan(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
              }
           }
-          else if (stLValue.nDataType == 1 &&
-                   stRValue.nDataType == 0)
+          else if (stLValue.nDataType == FormulaValue.dtFLOAT &&
+                   stRValue.nDataType == FormulaValue.dtINTEGER)
           {
            try{
             stResult.bBooleanValue(stLValue.dFloatValue() > stRValue.nIntValue());
@@ -338,23 +338,23 @@ public FormulaValue getValue() {
               }
           }
           else
-           stResult.nDataType = 6;
+           stResult.nDataType = FormulaValue.dtERROR;
           break;
         case Symbol.T_LESSEQUAL: //<=
           if (stLValue.nDataType == stRValue.nDataType)
           {
             switch (stLValue.nDataType)
             {
-              case 3:
-                stResult.nDataType = 6;
+              case FormulaValue.dtBOOL:
+                stResult.nDataType = FormulaValue.dtERROR;
                 break;
-              case 4:
+              case FormulaValue.dtDATE:
                 // A date counts as <= when it is before the other date or equal to it.
                 stResult.bBooleanValue
                     (stLValue.stDateValue().before(stRValue.stDateValue()) ||
                      stLValue.stDateValue().equals(stRValue.stDateValue()));
                 break;
-              case 0:
+              case FormulaValue.dtINTEGER:
               try{
                 stResult.bBooleanValue
                    (stLValue.nIntValue() <= stRValue.nIntValue());
@@ -362,14 +362,14 @@ public FormulaValue getValue() {
       	          stResult.bBooleanValue(EChannelsMath.small_equalThan(stLValue.nBigIntValue(), stRValue.nBigIntValue()));
                 } 
                 break;
-              case 1:
+              case FormulaValue.dtFLOAT:
               try{
                 stResult.bBooleanValue(stLValue.dFloatValue() <= stRValue.dFloatValue());
               }catch (Exception f){
       	  stResult.bBooleanValue(EChannelsMath.small_equalThan(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
                 }
                 break;
-              case 2:
+              case FormulaValue.dtSTRING:
                stResult.bBooleanValue
                 (stLValue.sStringValue().compareTo
                  (stRValue.sStringValue()) <= 0);
@@ -378,8 +378,8 @@ public FormulaValue getValue() {
                 break;
             }
           }
-          else if (stLValue.nDataType == 0 &&
-                   stRValue.nDataType == 1)
+          else if (stLValue.nDataType == FormulaValue.dtINTEGER &&
+                   stRValue.nDataType == FormulaValue.dtFLOAT)
           {
            try{
             stResult.bBooleanValue(stLValue.nIntValue() <= stRValue.dFloatValue());
@@ -387,8 +387,8 @@ public FormulaValue getValue() {
     	   stResult.bBooleanValue(EChannelsMath.small_equalThan(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));
                  }
           }
-          else if (stLValue.nDataType == 1 &&
-                   stRValue.nDataType == 0)
+          else if (stLValue.nDataType == FormulaValue.dtFLOAT &&
+                   stRValue.nDataType == FormulaValue.dtINTEGER)
           {
            try{
             stResult.bBooleanValue(stLValue.dFloatValue() <= stRValue.nIntValue());
@@ -397,22 +397,22 @@ public FormulaValue getValue() {
                  }
           }
           else
-           stResult.nDataType = 6;
+           stResult.nDataType = FormulaValue.dtERROR;
           break;
         case Symbol.T_GREATEQUAL: //>=
           if (stLValue.nDataType == stRValue.nDataType)
           {
             switch (stLValue.nDataType)
             {
-              case 3:
-                stResult.nDataType = 6;
+              case FormulaValue.dtBOOL:
+                stResult.nDataType = FormulaValue.dtERROR;
                 break;
-              case 4:
+              case FormulaValue.dtDATE:
                 stResult.bBooleanValue
                    (stLValue.stDateValue().after(stRValue.stDateValue()) ||
                     stLValue.stDateValue().equals(stRValue.stDateValue()));
                 break;
-              case 0:
+              case FormulaValue.dtINTEGER:
               try{
                 stResult.bBooleanValue
                    (stLValue.nIntValue() >= stRValue.nIntValue());
@@ -420,14 +420,14 @@ public FormulaValue getValue() {
             	stResult.bBooleanValue(EChannelsMath.big_equalThan(stLValue.nBigIntValue(), stRValue.nBigIntValue()));  
                 }
                 break;
-              case 1:
+              case FormulaValue.dtFLOAT:
               try{
                 stResult.bBooleanValue(stLValue.dFloatValue() >= stRValue.dFloatValue());
               }catch (Exception f){
             	stResult.bBooleanValue(EChannelsMath.big_equalThan(stLValue.dBigFloatValue(), stRValue.dBigFloatValue()));
                 }
                 break;
-              case 2:
+              case FormulaValue.dtSTRING:
                stResult.bBooleanValue
                 (stLValue.sStringValue().compareTo
                  (stRValue.sStringValue()) >= 0);
@@ -436,8 +436,8 @@ public FormulaValue getValue() {
                 break;
             }
           }
-          else if (stLValue.nDataType == 0 &&
-                   stRValue.nDataType == 1)
+          else if (stLValue.nDataType == FormulaValue.dtINTEGER &&
+                   stRValue.nDataType == FormulaValue.dtFLOAT)
           {
           try{
             stResult.bBooleanValue(stLValue.nIntValue() >= stRValue.dFloatValue());
@@ -445,8 +445,8 @@ public FormulaValue getValue() {
   	      stResult.bBooleanValue(EChannelsMath.big_equalThan(stLValue.nBigIntValue(), stRValue.dBigFloatValue()));  
             }
           }
-          else if (stLValue.nDataType == 1 &&
-                   stRValue.nDataType == 0)
+          else if (stLValue.nDataType == FormulaValue.dtFLOAT &&
+                   stRValue.nDataType == FormulaValue.dtINTEGER)
           {
           try{
             stResult.bBooleanValue(stLValue.dFloatValue() >= stRValue.nIntValue());
@@ -455,11 +455,11 @@ public FormulaValue getValue() {
             }
           }
           else
-           stResult.nDataType = 6;
+           stResult.nDataType = FormulaValue.dtERROR;
           break;
           default:
          	 // Any operator type not handled above yields 6 rather than a boolean.
-         	 stResult.nDataType = 6;
+         	 stResult.nDataType = FormulaValue.dtERROR;
               break;
         }
     }
@@ -469,7 +469,7 @@ public FormulaValue getValue() {
     } catch (Exception e) {
         // Any exception left over from the branches above, including one from the left or right
         // side's getValue, becomes a result of 6 instead of reaching the caller.
-        stResult.nDataType = 6;
+        stResult.nDataType = FormulaValue.dtERROR;
         return stResult;
     }
 }
