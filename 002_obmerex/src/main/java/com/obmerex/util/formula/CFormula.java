@@ -89,13 +89,10 @@ public class CFormula {
 		try {
 
 			if (bHaveRight) {
-				FormulaValue stLValue = new FormulaValue();
-				FormulaValue stRValue = new FormulaValue();
-
 				// Both sides are evaluated before either is checked, so the right side runs even
 				// when the left already yields type 6.
-				stLValue = pLeft.getValue();
-				stRValue = pRight.getValue();
+				FormulaValue stLValue = pLeft.getValue();
+				FormulaValue stRValue = pRight.getValue();
 				// type 6 on either side wins over type 5
 				if (stLValue.nDataType == FormulaValue.dtERROR
 						|| stRValue.nDataType == FormulaValue.dtERROR) {

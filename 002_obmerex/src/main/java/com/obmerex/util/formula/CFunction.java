@@ -82,12 +82,9 @@ public class CFunction{
 				if (argList.size()!=3) stResult.nDataType=FormulaValue.dtERROR;
 				else
 				{
-					FormulaValue stValue1=new FormulaValue();
-					FormulaValue stValue2=new FormulaValue();
-					FormulaValue stValue3=new FormulaValue();
-					stValue1=((CFormula)argList.elementAt(0)).getValue();
-					stValue2=((CFormula)argList.elementAt(1)).getValue();
-					stValue3=((CFormula)argList.elementAt(2)).getValue();		
+					FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
+					FormulaValue stValue2=((CFormula)argList.elementAt(1)).getValue();
+					FormulaValue stValue3=((CFormula)argList.elementAt(2)).getValue();		
 					if ((stValue1.nDataType==FormulaValue.dtSTRING) && (stValue2.nDataType==FormulaValue.dtINTEGER) && (stValue3.nDataType==FormulaValue.dtINTEGER))
 					{
 						int i=stValue1.sStringValue().length();
@@ -116,8 +113,7 @@ public class CFunction{
 					if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 					else
 					{
-						FormulaValue stValue1=new FormulaValue();
-						stValue1=((CFormula)argList.elementAt(0)).getValue();
+						FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 						if (stValue1.nDataType==FormulaValue.dtSTRING)
 						{
 							stResult.nDataType=FormulaValue.dtINTEGER;
@@ -133,8 +129,7 @@ public class CFunction{
 						if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 						else
 						{
-							FormulaValue stValue1=new FormulaValue();
-							stValue1=((CFormula)argList.elementAt(0)).getValue();
+							FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 							if (stValue1.nDataType==FormulaValue.dtINTEGER)
 							{
 								try{
@@ -160,8 +155,7 @@ public class CFunction{
 							if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 							else
 							{
-								FormulaValue stValue1=new FormulaValue();
-								stValue1=((CFormula)argList.elementAt(0)).getValue();
+								FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 								if ((stValue1.nDataType==FormulaValue.dtFLOAT) || (stValue1.nDataType==FormulaValue.dtINTEGER))
 								{
 									try{
@@ -185,8 +179,7 @@ public class CFunction{
 								if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 								else
 								{
-									FormulaValue stValue1=new FormulaValue();
-									stValue1=((CFormula)argList.elementAt(0)).getValue();
+									FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 									if (stValue1.nDataType==FormulaValue.dtDATE)
 									{
 										Date date=stValue1.stDateValue();
@@ -207,8 +200,7 @@ public class CFunction{
 									if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 									else
 									{
-										FormulaValue stValue1=new FormulaValue();
-										stValue1=((CFormula)argList.elementAt(0)).getValue();
+										FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 										if (stValue1.nDataType==FormulaValue.dtBOOL)
 										{
 											boolean value=stValue1.bBooleanValue();
@@ -228,8 +220,7 @@ public class CFunction{
 										if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 										else
 										{
-											FormulaValue stValue1=new FormulaValue();
-											stValue1=((CFormula)argList.elementAt(0)).getValue();
+											FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 											if (stValue1.nDataType==FormulaValue.dtSTRING)
 											{
 												try
@@ -256,10 +247,8 @@ public class CFunction{
 											if (argList.size()!=2) stResult.nDataType=FormulaValue.dtERROR;
 											else
 											{
-												FormulaValue stValue1=new FormulaValue();
-												FormulaValue stValue2=new FormulaValue();
-												stValue1=((CFormula)argList.elementAt(0)).getValue();
-												stValue2=((CFormula)argList.elementAt(1)).getValue();
+												FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
+												FormulaValue stValue2=((CFormula)argList.elementAt(1)).getValue();
 												if ((stValue1.nDataType==FormulaValue.dtSTRING) && (stValue2.nDataType==FormulaValue.dtINTEGER))
 												{
 													try
@@ -293,8 +282,7 @@ public class CFunction{
 												if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 												else
 												{
-													FormulaValue stValue1=new FormulaValue();
-													stValue1=((CFormula)argList.elementAt(0)).getValue();
+													FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 													if (stValue1.nDataType==FormulaValue.dtSTRING)
 													{
 														try
@@ -320,8 +308,7 @@ public class CFunction{
 													if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 													else
 													{
-														FormulaValue stValue1=new FormulaValue();
-														stValue1=((CFormula)argList.elementAt(0)).getValue();
+														FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 														if (stValue1.nDataType==FormulaValue.dtSTRING)
 														{
 															Date date=null;
@@ -355,8 +342,7 @@ public class CFunction{
 														if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 														else
 														{
-															FormulaValue stValue1=new FormulaValue();
-															stValue1=((CFormula)argList.elementAt(0)).getValue();
+															FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 															if (stValue1.nDataType==FormulaValue.dtSTRING)
 															{
 																stResult.nDataType=FormulaValue.dtBOOL;
@@ -372,8 +358,7 @@ public class CFunction{
 															if (argList.size()!=1) stResult.nDataType=FormulaValue.dtERROR;
 															else
 															{
-																FormulaValue stValue1=new FormulaValue();
-																stValue1=((CFormula)argList.elementAt(0)).getValue();
+																FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
 																// Int and float values are read through sStringValue
 																// here too.
 																if ((stValue1.nDataType==FormulaValue.dtSTRING) || (stValue1.nDataType==FormulaValue.dtINTEGER) || (stValue1.nDataType==FormulaValue.dtFLOAT))
@@ -390,10 +375,8 @@ public class CFunction{
 															if (argList.size()!=2) stResult.nDataType=FormulaValue.dtERROR;
 															else
 															{
-																FormulaValue stValue1=new FormulaValue();
-																FormulaValue stValue2=new FormulaValue();
-																stValue1=((CFormula)argList.elementAt(0)).getValue();
-																stValue2=((CFormula)argList.elementAt(1)).getValue();
+																FormulaValue stValue1=((CFormula)argList.elementAt(0)).getValue();
+																FormulaValue stValue2=((CFormula)argList.elementAt(1)).getValue();
 
 																if ((stValue1.nDataType==FormulaValue.dtDATE)&&(stValue2.nDataType==FormulaValue.dtDATE))
 																{
