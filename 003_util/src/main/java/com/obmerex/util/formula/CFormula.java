@@ -76,13 +76,11 @@ public FormulaValue getValue() {
      // If either side is 6 the result is 6, otherwise a 5 on either side gives 5. Otherwise the
      // result is boolean (3), unless the two types cannot be compared.
      FormulaValue stResult=new FormulaValue();
-    FormulaValue stLValue=new FormulaValue();
-    FormulaValue stRValue=new FormulaValue();
     try {
     if (bHaveRight)
     {
-      stLValue = pLeft.getValue();
-      stRValue = pRight.getValue();
+      FormulaValue stLValue = pLeft.getValue();
+      FormulaValue stRValue = pRight.getValue();
 
       // This is checked before null, so 6 paired with 5 gives 6.
       if (stLValue.nDataType == FormulaValue.dtERROR ||
